@@ -1,0 +1,18 @@
+package com.renvifen.cookies.activity;
+
+import android.view.View;
+
+/**
+ * 取消
+ */
+class BirthdayCancelListener implements View.OnClickListener {
+	final BrithdayPickerActivity activity;
+	BirthdayCancelListener(BrithdayPickerActivity activity) {
+		this.activity =activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// No result is set, so the caller gets RESULT_CANCELED.
+		this.activity.finish();
+	}
+}

@@ -1,0 +1,41 @@
+package com.renvifen.cookies.activity;
+
+import com.renvifen.cookies.bean.BaseBean;
+import com.renvifen.cookies.util.Logger;
+
+/**
+ * Handles the follow toggle reply; which message appears depends on activity.following.
+ */
+class FollowCallback implements BaseActivity.ResponseCallback<BaseBean> {
+
+	final PersonMoreActivity activity;
+
+	FollowCallback(PersonMoreActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(BaseBean result, BaseActivity.ResultStatus status) {
+		if (status == BaseActivity.ResultStatus.Success) {
+			Logger.debug(activity.logTag, "请求成功");
+			if (result != null) {
+				Logger.debug(activity.logTag, result.toString());
+				if (result.status.equals("200")) {
+					if (activity.following == "0") {
+						activity.showMessage("取消关注成功！！");
+					} else if (activity.following == "1") {
+						activity.showMessage("关注成功 ！！");
+					}
+					// The screen closes only on "200"; on "020406" it stays open and shows an
+					// error.
+					activity.finish();
+				} else if (result.status.equals("020406")) {
+					activity.showMessage("关注''取消关注失败!!");
+				}
+			}
+		} else if (status != BaseActivity.ResultStatus.Success) {
+			Logger.debug(activity.logTag, "请求失败--->" + status.toString());
+		}
+	}
+
+}

@@ -1,0 +1,75 @@
+package com.renvifen.cookies.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.renvifen.cookies.R;
+import com.renvifen.cookies.bean.BaseBean;
+import com.renvifen.cookies.parser.BaseBeanParser;
+import com.renvifen.cookies.util.ApiRequest;
+import com.renvifen.cookies.util.HttpRequest;
+import com.renvifen.cookies.util.PreferenceHelper;
+
+public class GameShareActivity extends BaseActivity {
+	ImageView backButton;
+	LinearLayout bodyLayout;
+	ImageView likeButton;
+	TextView likeText;
+
+	String isFavorites = "0";
+	private BaseActivity.ResponseCallback<BaseBean> collectCallback = new GameShareCallback(
+			this);
+
+	@Override
+	protected void initLayout() {
+		setContentView(R.layout.activity_conden_share);
+	}
+
+	@Override
+	protected void initView() {
+		// A missing extra gives null. The "1".equals check in initData then treats it as not
+		// collected.
+		isFavorites = getIntent().getStringExtra("isFavorites");
+		backButton = (ImageView) findViewById(R.id.iv_conden_back_share);
+		bodyLayout = (LinearLayout) findViewById(R.id.ll_conden_share_body_item_1_2);
+		likeButton = (ImageView) findViewById(R.id.iv_conden_share_body_item_1_1);
+		likeText = (TextView) findViewById(R.id.tv_conden_share_body_item_1_1);
+	}
+
+	@Override
+	protected void initListener() {
+		backButton.setOnClickListener(new GameShareCloseClickListener(this));
+		likeButton.setOnClickListener(new GameShareRefreshClickListener(this));
+	}
+
+	@Override
+	protected void initData() {
+		// The body section is hidden on every load, whatever the favorite state is.
+		bodyLayout.setVisibility(View.GONE);
+		// Only the exact string "1" counts as collected; any other value shows the "收藏" state.
+		if ("1".equals(isFavorites)) {
+			likeButton.setImageResource(R.drawable.selector_share_btm_liked);
+			likeText.setText("已收藏");
+		} else {
+			likeButton.setImageResource(R.drawable.selector_share_btm_like);
+			likeText.setText("收藏");
+		}
+	}
+
+	final void collect() {
+		BaseBeanParser parser = new BaseBeanParser();
+		HttpRequest request = new ApiRequest(this,
+				"login/collectionContent.shtml", parser, HttpRequest.HttpMethod.post);
+		request.addParam("token", "1")
+				.addParam("uid",
+						(String) PreferenceHelper.getInstance().getValue(this,
+								"key_userid", ""))
+				.addParam("favoritesType", "3")
+				.addParam("targetId",
+						getIntent().getStringExtra("activityId"));
+		sendRequest(request, false, collectCallback, "加载中....");
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.renvifen.cookies.activity;
+
+import com.renvifen.cookies.bean.VoteGameDetailResult;
+import com.renvifen.cookies.util.Logger;
+import com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase;
+
+import java.util.List;
+
+class GameVoteCallback implements BaseActivity.ResultCallback<List<VoteGameDetailResult>> {
+    final GameVoteDetailActivity activity;
+
+    GameVoteCallback(GameVoteDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(List<VoteGameDetailResult> d, BaseActivity.ResultStatus status) {
+        // The refresh indicator is stopped first so it ends even when the request fails.
+        activity.refreshGrid.onRefreshComplete();
+        if (status == BaseActivity.ResultStatus.Success) {
+            Logger.debug(activity.TAG, "请求成功");
+            if (d != null && d.size() != 0) {
+                // Page 1 replaces the list. Later pages are appended to it.
+                if (activity.page == 1) {
+                    activity.voteList.clear();
+                }
+                activity.voteList.addAll(d);
+                // The share listener sends this value as isFavorites.
+                activity.activityName = d.get(0).isFavorites;
+                activity.refreshAdapter();
+            } else {
+                activity.showToast("没有更多数据");
+                // With no more data, pulling up is turned off until a pull-down sets the mode back
+                // to BOTH.
+                activity.refreshGrid.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                if (activity.page == 1) {
+                    activity.voteList.clear();
+                    activity.refreshAdapter();
+                }
+            }
+        } else if (status != BaseActivity.ResultStatus.Success) {
+            Logger.debug(activity.TAG, "请求失败--->" + status.toString());
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.renvifen.cookies.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.renvifen.cookies.R;
+
+class GameVoteShareClickListener implements View.OnClickListener{
+
+    final GameVoteDetailActivity activity;
+    GameVoteShareClickListener(GameVoteDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(activity, GameShareActivity.class);
+        intent.putExtra("activityId", activity.activityId);
+        // activityName holds isFavorites from the first vote entry, set in GameVoteCallback.
+        intent.putExtra("isFavorites", activity.activityName);
+        activity.startActivityForResult(intent, 1103);
+        activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
+    }
+}

@@ -1,0 +1,49 @@
+package com.renvifen.cookies.activity;
+
+import com.renvifen.cookies.activity.BaseActivity.ResponseCallback;
+import com.renvifen.cookies.activity.BaseActivity.ResultStatus;
+import com.renvifen.cookies.bean.MessageResult;
+import com.renvifen.cookies.util.Logger;
+import com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase;
+
+import java.util.List;
+
+class MessageListCallback implements ResponseCallback<List<MessageResult>>{
+	
+	final MessageActivity activity;
+	
+	MessageListCallback(MessageActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onResult(List<MessageResult> t, ResultStatus status) {
+		activity.refreshListView.m();
+        if(status == ResultStatus.Success){
+            Logger.debug(activity.TAG, "请求成功");
+            if( t != null && t.size() != 0){
+            	if(!"200".equals(t.get(0).status)){
+    				activity.refreshListView.a(PullToRefreshBase.b.PULL_FROM_START);
+    				activity.showToast("没有更多数据");
+    				return;
+            	}
+            }else if(t == null || t.size() == 0){
+				activity.refreshListView.a(PullToRefreshBase.b.PULL_FROM_START);
+				activity.showToast("没有更多数据");
+				if(activity.currentPage == 1){
+					activity.messages.clear();
+					activity.messageAdapter.notifyDataSetChanged();
+				}
+				return;
+            }
+            if(activity.currentPage == 1){
+            	activity.messages.clear();
+            }
+            activity.messages.addAll(t);
+            activity.messageAdapter.notifyDataSetChanged();
+        } else if(status != ResultStatus.Success){
+            Logger.debug(activity.TAG, "请求失败--->" + status.toString());
+        }
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.renvifen.cookies.activity;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renvifen.cookies.R;
+
+public class NickNameChangeActivity extends BaseActivity {
+	TextView nickNameView;
+	EditText nickNameEdit;
+
+	@Override
+	protected void bindLayout() {
+		setContentView(R.layout.activity_nick_name_change);
+	}
+
+	@Override
+	protected void findViews() {
+		nickNameView = (TextView) findViewById(R.id.tv_nickName_new);
+		nickNameEdit = (EditText) findViewById(R.id.et_nickName_new);
+	}
+
+	@Override
+	protected void bindListeners() {
+		nickNameView.setOnClickListener(new NickNameSaveClickListener(this));
+	}
+
+	@Override
+	protected void initViews() {
+		nickNameEdit.setText(getIntent().getStringExtra("nickName"));
+		titleLeftImage.setImageResource(R.drawable.btn_back_normal);
+		titleText.setText("修改昵称");
+	}
+}

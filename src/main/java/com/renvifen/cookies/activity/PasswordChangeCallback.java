@@ -1,0 +1,36 @@
+package com.renvifen.cookies.activity;
+
+import android.widget.Toast;
+
+import com.renvifen.cookies.activity.BaseActivity.ResponseCallback;
+import com.renvifen.cookies.activity.BaseActivity.ResultStatus;
+import com.renvifen.cookies.bean.BaseBean;
+import com.renvifen.cookies.util.Logger;
+
+class PasswordChangeCallback implements ResponseCallback<BaseBean> {
+	
+	final PasswordChangeActivity activity;
+	
+	PasswordChangeCallback(PasswordChangeActivity activity) {
+		this.activity = activity;
+	}
+
+    @Override
+    public void onResult(BaseBean t, ResultStatus status) {
+        if(status == ResultStatus.Success){
+            Logger.debug(activity.TAG, "请求成功");
+            if(t!=null){
+                Logger.debug(activity.TAG, t.toString());
+                if("200".equals(t.status)){
+                	activity.showToast("修改密码成功！！");
+                	activity.finish();
+                }else if("020106".equals(t.status)){
+                	activity.showToast("旧密码错误！！！");
+                }
+            }
+        } else if(status != ResultStatus.Success){
+            Logger.debug(activity.TAG, "请求失败--->" + status.toString());
+            Toast.makeText(activity, "修改密码失败！", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.renvifen.cookies.activity;
+
+import com.renvifen.cookies.R;
+import com.renvifen.cookies.bean.BaseBean;
+import com.renvifen.cookies.util.Logger;
+
+/**
+ * Handles the password-change reply; status codes other than "200" and "020102" show nothing.
+ */
+class PasswordChangeCallback2 implements BaseActivity.ResponseCallback<BaseBean> {
+	final PasswordVerifyActivity activity;
+
+	PasswordChangeCallback2(PasswordVerifyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(BaseBean result, BaseActivity.ResultStatus status) {
+		if (status == BaseActivity.ResultStatus.Success) {
+			Logger.debug(activity.logTag, "请求成功");
+			if (result != null) {
+				Logger.debug(activity.logTag, result.toString());
+				if ("200".equals(result.status)) {
+					activity.showMessage("修改密码成功！");
+					// Both this screen and FindPasswordActivity are closed, so the user does not
+					// land back in the find-password flow.
+					activity.navigator.finishCurrent();
+					activity.navigator.finishActivity(FindPasswordActivity.class);
+					activity.overridePendingTransition(R.anim.zoomin,
+							R.anim.zoomout);
+				} else if ("020102".equals(result.status)) {
+					activity.showMessage("验证码错误！！");
+				}
+			}
+		} else {
+			Logger.debug(activity.logTag, "请求失败--->" + status.toString());
+		}
+	}
+}

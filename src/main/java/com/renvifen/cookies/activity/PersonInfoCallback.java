@@ -1,0 +1,42 @@
+package com.renvifen.cookies.activity;
+
+import com.renvifen.cookies.activity.BaseActivity.ResponseCallback;
+import com.renvifen.cookies.activity.BaseActivity.ResultStatus;
+import com.renvifen.cookies.bean.PersonResult;
+import com.renvifen.cookies.util.Logger;
+import com.renvifen.cookies.util.PreferenceHelper;
+
+class PersonInfoCallback implements ResponseCallback<PersonResult> {
+	
+	final LoginActivity	activity;
+	
+	PersonInfoCallback(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+    @Override
+    public void onResult(PersonResult t, ResultStatus status) {
+        if(status == ResultStatus.Success){
+            Logger.debug(activity.TAG, "请求成功");
+            if(t!=null){
+                Logger.debug(activity.TAG, t.toString());
+                if((t.status).equals("200")){
+                    
+                    PreferenceHelper.getInstance().put(activity, "key_phonenum", t.phoneNum);
+                    PreferenceHelper.getInstance().put(activity, "key_desc", t.desc);
+                    PreferenceHelper.getInstance().put(activity, "key_account", t.account);    
+                    PreferenceHelper.getInstance().put(activity, "key_location", t.location);
+                    PreferenceHelper.getInstance().put(activity, "key_gender", t.gender);
+                    PreferenceHelper.getInstance().put(activity, "key_brithday", t.brithday);
+                    
+                }else{
+                    if((t.status).equals("020111")){
+                    	activity.showToast("获取个人信息失败！！");
+                    }
+                }
+            }
+        } else if(status != ResultStatus.Success){
+            Logger.debug(activity.TAG, "请求失败--->" + status.toString());
+        }
+    }
+}

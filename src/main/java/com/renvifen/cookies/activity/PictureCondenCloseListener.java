@@ -1,0 +1,20 @@
+package com.renvifen.cookies.activity;
+
+import android.view.View;
+
+import com.renvifen.cookies.R;
+
+class PictureCondenCloseListener implements View.OnClickListener {
+	final PictureLookCondenActivity activity;
+
+	PictureCondenCloseListener(PictureLookCondenActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+		// Called after finish() so the zoom animation applies to this exit.
+		activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
+	}
+}

@@ -1,0 +1,28 @@
+package com.renvifen.cookies.activity;
+
+import android.support.v4.view.ViewPager;
+
+class PictureCondenPageListener implements ViewPager.OnPageChangeListener {
+	final PictureLookCondenActivity activity;
+
+	PictureCondenPageListener(PictureLookCondenActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageSelected(int arg0) {
+		activity.pageIndicator.setText((activity.pager.getCurrentItem() + 1)
+				+ " / " + activity.paths.size());
+		// startPosition follows the visible page, so delete removes the image on screen rather
+		// than the one first opened.
+		activity.startPosition = activity.pager.getCurrentItem();
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+	}
+}

@@ -1,0 +1,26 @@
+package com.renvifen.cookies.activity;
+
+import android.support.v4.view.ViewPager;
+
+class PictureLookPageListener implements ViewPager.OnPageChangeListener {
+	final PictureLookActivity activity;
+
+	PictureLookPageListener(PictureLookActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageSelected(int arg0) {
+		// The indicator shows a one-based position, e.g. the first of 5 images reads "1 / 5".
+		activity.pageIndicator.setText((activity.pager.getCurrentItem() + 1)
+				+ " / " + activity.paths.size());
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+	}
+}

@@ -1,0 +1,32 @@
+package com.renvifen.cookies.activity;
+
+import com.renvifen.cookies.bean.ResultGameDetailResult;
+
+import java.util.Comparator;
+
+class RankComparator implements Comparator {
+
+    final GameResultDetailActivity activity;
+    RankComparator(GameResultDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int compare(Object lhs, Object rhs) {
+        int output = 0;
+        ResultGameDetailResult i = (ResultGameDetailResult) lhs;
+        ResultGameDetailResult j = (ResultGameDetailResult) rhs;
+
+        // Ranks are numeric strings compared as ints, in ascending order, so "2" comes before "10"
+        // where string order would reverse them. A null or non-numeric rank throws
+        // NumberFormatException.
+        if (Integer.parseInt(i.rank) < Integer.parseInt(j.rank)) {
+            output = -1;
+        } else if (Integer.parseInt(i.rank) != Integer.parseInt(j.rank)){
+            if (Integer.parseInt(i.rank) > Integer.parseInt(j.rank)) {
+                output = 1;
+            }
+        }
+        return output;
+    }
+}

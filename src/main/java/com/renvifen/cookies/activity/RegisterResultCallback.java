@@ -1,0 +1,39 @@
+package com.renvifen.cookies.activity;
+
+import com.renvifen.cookies.bean.RegisterResult;
+import com.renvifen.cookies.util.Logger;
+
+/**
+ * Handles the registration reply. A null result or an unlisted status code produces no message.
+ */
+class RegisterResultCallback implements BaseActivity.ResultCallback<RegisterResult> {
+	final RegisterInEndActivity activity;
+
+	RegisterResultCallback(RegisterInEndActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(RegisterResult mRegisterResult, BaseActivity.ResultStatus status) {
+		if (status == BaseActivity.ResultStatus.Success) {
+			Logger.debug(activity.TAG, "请求成功");
+			if (mRegisterResult != null) {
+				Logger.debug(activity.TAG, mRegisterResult.toString());
+				if ("200".equals(mRegisterResult.status)) {
+					activity.showToast("注册成功！！");
+					// On success the screen finishes first, and then login and the profile fetch
+					// both run through this same activity.
+					activity.finish();
+					activity.login();
+					activity.fetchPersonInfo();
+				} else if ("020102".equals(mRegisterResult.status)) {
+					activity.showToast("验证码错误！！");
+				} else if ("020103".equals(mRegisterResult.status)) {
+					activity.showToast("该账号已注册！！");
+				}
+			}
+		} else {
+			Logger.debug(activity.TAG, "请求失败--->" + status.toString());
+		}
+	}
+}

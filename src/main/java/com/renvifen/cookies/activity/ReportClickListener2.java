@@ -1,0 +1,22 @@
+package com.renvifen.cookies.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class ReportClickListener2 implements View.OnClickListener {
+	final PersonMoreActivity activity;
+
+	ReportClickListener2(PersonMoreActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent i = new Intent(activity, ReportActivity.class);
+		i.putExtra("targetId", activity.targetUserId);
+		i.putExtra("reportType", "1");
+		activity.startActivity(i);
+		// This screen closes as the report opens, so back from the report skips it.
+		activity.finish();
+	}
+}

@@ -1,0 +1,21 @@
+package com.renvifen.cookies.activity;
+
+import android.view.View;
+
+class ShareClickListener implements View.OnClickListener
+{
+	final CondenShareActivity activity;
+
+	ShareClickListener(CondenShareActivity shareActivity)
+	{
+		activity = shareActivity;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// Sends the favorite request. FavoriteResultCallback shows the result and closes the
+		// screen.
+		activity.sendCollectRequest();
+	}
+}

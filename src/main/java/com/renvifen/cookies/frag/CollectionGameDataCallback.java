@@ -1,0 +1,64 @@
+package com.renvifen.cookies.frag;
+
+import com.renvifen.cookies.activity.BaseActivity;
+import com.renvifen.cookies.bean.ActivitysResult;
+import com.renvifen.cookies.util.Logger;
+import com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase;
+
+import java.util.List;
+
+/**
+ * Applies one page of collected activities to the fragment's list, or ends paging.
+ */
+class CollectionGameDataCallback implements BaseActivity.ResultCallback<List<ActivitysResult>> {
+
+	final CollectionGameFragment fragment;
+
+	CollectionGameDataCallback(CollectionGameFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onResult(List<ActivitysResult> result, BaseActivity.ResultStatus status) {
+		// The indicator is stopped first so it ends on every outcome, including failures and early
+		// returns.
+		fragment.listView.onRefreshComplete();
+
+		if (status == BaseActivity.ResultStatus.Success) {
+			Logger.debug(fragment.TAG, "请求成功");
+			// Only null counts as no data here. Otherwise the first entry's status decides.
+			if (result != null) {
+				// A non-"200" status ends paging. Pull-up is disabled and the list is kept.
+				if (!"200".equals(result.get(0).status)) {
+					fragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+					fragment.showToast("没有更多数据");
+					return;
+				}
+			} else if(result == null){
+				fragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+				fragment.showToast("没有更多数据");
+				// A null first page clears old entries.
+				if (fragment.page == 1) {
+					fragment.activities.clear();
+					fragment.adapter.notifyDataSetChanged();
+				}
+				return;
+			}
+				
+			// Page 1 replaces the list and later pages append.
+			if (fragment.page == 1) {
+				fragment.activities.clear();
+			}
+			
+			
+			fragment.activities.addAll(result);
+			fragment.adapter.notifyDataSetChanged();
+			// Each successful load installs a new click listener over this result.
+			fragment.listView.setOnItemClickListener(new CollectionGameItemClickListener(this, result));
+			
+		} else if (status != BaseActivity.ResultStatus.Success) {
+			Logger.debug(fragment.TAG, "请求失败--->" + status.toString());
+		}
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.renvifen.cookies.frag;
+
+import android.widget.ListView;
+
+import com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh handler for the collected magazine list, using the fragment's page counter.
+ */
+class CollectionMagazineRefreshListener implements
+PullToRefreshBase.OnRefreshListener2<ListView> {
+
+	final CollectionMagazineFragment fragment;
+
+	CollectionMagazineRefreshListener(CollectionMagazineFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		// Pull-down restarts at page 1 and sets BOTH, so pull-up works again after paging ended.
+		fragment.page = 1;
+		fragment.listView.setMode(PullToRefreshBase.Mode.BOTH);
+		fragment.loadMagazines();
+		
+	}
+	
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		// The page is advanced before loading, so the next page is requested.
+		fragment.page++;
+		fragment.loadMagazines();
+	}
+
+}

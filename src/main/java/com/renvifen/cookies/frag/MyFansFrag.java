@@ -1,0 +1,63 @@
+package com.renvifen.cookies.frag;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.renvifen.cookies.R;
+import com.renvifen.cookies.activity.BaseActivity;
+import com.renvifen.cookies.adapter.UserCommunicationAdapter;
+import com.renvifen.cookies.bean.UserCommunicationResult;
+import com.renvifen.cookies.parser.UserCommunicationListParser;
+import com.renvifen.cookies.util.ApiRequest;
+import com.renvifen.cookies.util.HttpRequest;
+import com.renvifen.cookies.util.PreferenceHelper;
+import com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase;
+import com.renvifen.cookies.widget.refreshlistview.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @Description 粉丝
+ */
+public class MyFansFrag extends BaseFrag {
+    PullToRefreshListView listView;
+    UserCommunicationAdapter adapter;
+    int page;
+    List<UserCommunicationResult> users;
+    private BaseActivity.ResultCallback<List<UserCommunicationResult>> callback = new MyFansListCallback(this);
+
+    public MyFansFrag() {
+        users = new ArrayList<UserCommunicationResult>();
+    }
+
+    @Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.layout_attention_fans, container, false);
+        listView = (PullToRefreshListView) rootView.findViewById(R.id.lv_attention_fans);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
+        //设置刷新模式和刷新listener
+        listView.setOnRefreshListener(new MyFansRefreshListener(this));
+        adapter = new UserCommunicationAdapter(getActivity(), users);
+        listView.setAdapter(adapter);
+        loadData();
+        return rootView;
+    }
+
+    protected void loadData() {
+        if (page < 1) {
+            page = 1;
+        }
+        UserCommunicationListParser parser = new UserCommunicationListParser();
+        HttpRequest request = new ApiRequest(getActivity(), "coagulate/fansList.shtml", parser, HttpRequest.HttpMethod.get);
+        request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getString(getActivity(), "key_userid", "")).addParam("page", "" + page).addParam("count", "25");
+        if (!"mine".equals(getActivity().getIntent().getStringExtra("key"))) {
+            if ("other".equals(getActivity().getIntent().getStringExtra("key"))) {
+                request.addParam("targetUserId", getActivity().getIntent().getStringExtra("targetUserId"));
+            }
+        }
+        ((BaseActivity) getActivity()).sendRequest(request, true, callback, "加载中....");
+    }
+}

@@ -1,0 +1,253 @@
+package com.renvifen.cookies.frag;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.renvifen.cookies.CookieApplication;
+import com.renvifen.cookies.R;
+import com.renvifen.cookies.activity.BaseActivity;
+import com.renvifen.cookies.activity.CollectionListActivity;
+import com.renvifen.cookies.activity.FriendsInviteActivity;
+import com.renvifen.cookies.activity.MessageActivity;
+import com.renvifen.cookies.activity.MyCommunictionActivity;
+import com.renvifen.cookies.activity.MyDynamicActivity;
+import com.renvifen.cookies.activity.OpinionFeedbackActivity;
+import com.renvifen.cookies.activity.PersonInfoActivity;
+import com.renvifen.cookies.activity.SettingActivity;
+import com.renvifen.cookies.bean.PersonChangeResult;
+import com.renvifen.cookies.parser.PersonChangeResultParser;
+import com.renvifen.cookies.util.ApiRequest;
+import com.renvifen.cookies.util.HttpRequest;
+import com.renvifen.cookies.util.Logger;
+import com.renvifen.cookies.util.PreferenceHelper;
+
+/**
+ * 我的
+ */
+public class MyFragment extends BaseFrag implements View.OnClickListener {
+
+    private RelativeLayout dynamicItemLayout, collectionItemLayout, item2Layout, item3Layout, inviteItemLayout,
+            feedbackItemLayout, item6Layout;
+
+    private RelativeLayout fansAttentionLayout;
+    
+    ImageView profileImage;
+    
+    ImageView titleLeftBadge;
+    
+    TextView fansCountText, attentionCountText, nameText, levelText, integrationText;
+    
+    public static MyFragment newInstance() {
+        return new MyFragment();
+    }
+    
+    /**
+     * Every view is looked up here before setItemListeners runs, because that method dereferences
+     * each one. The title fields come from BaseFrag and are assigned here.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.frag_mine, container, false);
+
+        dynamicItemLayout = (RelativeLayout)findView(R.id.rl_my_item_0);
+        collectionItemLayout = (RelativeLayout)findView(R.id.rl_my_item_1);
+        item2Layout = (RelativeLayout)findView(R.id.rl_my_item_2);
+        item3Layout = (RelativeLayout)findView(R.id.rl_my_item_3);
+        inviteItemLayout = (RelativeLayout)findView(R.id.rl_my_item_4);
+        feedbackItemLayout = (RelativeLayout)findView(R.id.rl_my_item_5);
+        item6Layout = (RelativeLayout)findView(R.id.rl_my_item_6);
+        fansAttentionLayout = (RelativeLayout)findView(R.id.rl_fans_attention);
+        profileImage = (ImageView)findView(R.id.iv_profileImage);
+        
+        titleLeftLayout = (LinearLayout)findView(R.id.ll_title_left);
+        titleRightLayout = (LinearLayout)findView(R.id.ll_title_right);
+        titleLeftIcon = (ImageView)findView(R.id.iv_title_left);
+        titleLeftIcon.setImageResource(R.drawable.btn_message_normal);
+        titleLeftBadge = (ImageView)findView(R.id.iv_title_left_oval);
+
+        titleRightIcon = (ImageView)findView(R.id.iv_title_right);
+        titleRightIcon.setImageResource(R.drawable.btn_set_normal);
+        
+        fansCountText = (TextView)findView(R.id.tv_num_fans);
+        attentionCountText = (TextView)findView(R.id.tv_num_attention);
+        nameText = (TextView)findView(R.id.tv_name);
+        levelText = (TextView)findView(R.id.tv_level);
+        integrationText = (TextView)findView(R.id.tv_integration);
+        
+        // This has to follow all the findView calls above, or a listener would be set on a null
+        // view.
+        setItemListeners();
+        loadBasicInfo();
+        
+        return rootView;
+    }
+    
+    /**
+     * Basic info is fetched again each time the screen comes back, so profile changes made in
+     * other screens show up here.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadBasicInfo();
+    }
+    
+    private void setItemListeners() {
+        dynamicItemLayout.setOnClickListener(this);
+        collectionItemLayout.setOnClickListener(this);
+        item2Layout.setOnClickListener(this);
+        item3Layout.setOnClickListener(this);
+        inviteItemLayout.setOnClickListener(this);
+        feedbackItemLayout.setOnClickListener(this);
+        item6Layout.setOnClickListener(this);
+        
+        fansAttentionLayout.setOnClickListener(this);
+        
+        titleRightLayout.setOnClickListener(this);
+        titleLeftLayout.setOnClickListener(this);
+        
+        profileImage.setOnClickListener(this);
+    }
+    
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        case R.id.ll_title_left:
+            startActivity(new Intent(getActivity(), MessageActivity.class));
+            break;
+            
+        case R.id.ll_title_right:
+            startActivity(new Intent(getActivity(), SettingActivity.class));
+            break;
+            
+        case R.id.iv_profileImage:
+            startActivity(new Intent(getActivity(), PersonInfoActivity.class));
+            break;
+            
+        case R.id.rl_fans_attention:
+            //mine:我自己的
+            Intent intent = new Intent(getActivity(), MyCommunictionActivity.class);
+            intent.putExtra("key", "mine");
+            startActivity(intent);
+            break;
+        case R.id.rl_my_item_0:
+            startActivity(new Intent(getActivity(), MyDynamicActivity.class));
+            break;
+        case R.id.rl_my_item_1:
+            startActivity(new Intent(getActivity(), CollectionListActivity.class));
+            break;
+        case R.id.rl_my_item_2:
+            break;
+        case R.id.rl_my_item_3:
+            break;
+        case R.id.rl_my_item_4:
+            startActivity(new Intent(getActivity(), FriendsInviteActivity.class));
+            break;
+        case R.id.rl_my_item_5:
+            startActivity(new Intent(getActivity(), OpinionFeedbackActivity.class));
+            break;
+        case R.id.rl_my_item_6:
+            break;
+
+        default:
+            break;
+        }
+    }
+    
+    private ProfileReceiver profileReceiver;
+    
+    /**
+     * The receiver is registered on the host activity, not on the fragment. It has to be
+     * unregistered from that same activity, and it only receives broadcasts with the action
+     * action_profileImaeUrl_succ.
+     */
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        profileReceiver = new ProfileReceiver();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("action_profileImaeUrl_succ");
+        activity.registerReceiver(profileReceiver, intentFilter);
+    }
+    
+    /**
+     * Avatar and nickname are read back from preferences, not from the network. When no URL is
+     * stored, the image view keeps its current image.
+     */
+    private void loadProfile() {
+        String url = (String) PreferenceHelper.getInstance().getValue(getActivity(), "key_profileImageUrl", "");
+        Logger.info("MyFragment", url);
+        if(!TextUtils.isEmpty(url)) {
+            CookieApplication.getInstance().loadImageToView(url, profileImage);
+        }
+        
+        nameText.setText((CharSequence) PreferenceHelper.getInstance().getValue(getActivity(), "key_nickName", ""));
+        
+    }
+    
+    @Override
+    public void onDestroyView() {
+        // getActivity() must still be the activity the receiver was registered on in onAttach.
+        getActivity().unregisterReceiver(profileReceiver);
+        super.onDestroyView();
+    }
+    
+    /**
+     * A receiver registered this way runs onReceive on the main thread, so loadProfile can touch
+     * views directly.
+     */
+    class ProfileReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            System.out.println("MyFragment action---->" + action);// action_profileImaeUrl_succ
+            // The filter already admits only this action, so this is a second check. The literal
+            // must match the one added in onAttach.
+            if(action.equals("action_profileImaeUrl_succ")) {
+                loadProfile();
+            }
+        }
+    }
+    
+    String nickName;
+    
+    String profileImageUrl;
+    
+    String bio;
+    
+    String userId;
+    
+    String token;
+    
+    /**
+     * This posts to login/obtainBasic.shtml with the uid stored under key_userid, and the reply
+     * goes to personChangeCallback. The host must be a BaseActivity, or the cast throws
+     * ClassCastException. Passing true shows the loading text while the request runs.
+     */
+    private void loadBasicInfo() {
+        PersonChangeResultParser parser = new PersonChangeResultParser();
+        HttpRequest httpRequest = new ApiRequest(getActivity(), "login/obtainBasic.shtml", parser, HttpRequest.HttpMethod.post);
+        String uid = (String) PreferenceHelper.getInstance().getValue(getActivity(), "key_userid", "");
+        httpRequest.addParam("token", "1").addParam("uid", uid);
+        ((BaseActivity)getActivity()).execute(httpRequest, true,personChangeCallback, "加载中....");
+    }
+    
+    /**
+     * This is created during field initialisation and holds this fragment, so it already exists
+     * when onCreateView starts the first load.
+     */
+    private BaseActivity.ResultCallback<PersonChangeResult> personChangeCallback = new MyProfileCallback(this);
+    
+}

@@ -1,0 +1,38 @@
+package com.renvifen.cookies.wxapi;
+
+import com.renvifen.cookies.activity.BaseActivity;
+import com.renvifen.cookies.bean.PersonResult;
+import com.renvifen.cookies.util.Logger;
+import com.renvifen.cookies.util.PreferenceHelper;
+
+class PersonCallback implements BaseActivity.ResultCallback<PersonResult> {
+	
+	final WXEntryActivity activity;
+	
+	PersonCallback(WXEntryActivity act){
+		activity = act;
+	}
+
+	@Override
+	public void onResult(PersonResult result, BaseActivity.ResultStatus status) {
+		if (status == BaseActivity.ResultStatus.Success) {
+		       Logger.debug(activity.TAG, "请求成功"); 
+		       if( result != null ) {
+		    	   Logger.debug(activity.TAG, result.toString());
+		    	   if ( result.status.equals("200") ) {
+		    		   PreferenceHelper.getInstance().put(activity, "key_phonenum", result.phoneNum);
+		    		   PreferenceHelper.getInstance().put(activity, "key_desc", result.desc);
+		    		   PreferenceHelper.getInstance().put(activity, "key_account", result.account);
+		    		   PreferenceHelper.getInstance().put(activity, "key_location", result.location);
+		    		   PreferenceHelper.getInstance().put(activity, "key_gender", result.gender);
+		    		   PreferenceHelper.getInstance().put(activity, "key_brithday", result.brithday);
+		    	   } else if ( result.status.equals("020111") ){
+		    		   activity.showToast("获取个人信息失败！！");
+		    	   } 
+		      }
+		 }else if(status != BaseActivity.ResultStatus.Success){
+		       Logger.debug(activity.TAG, "请求失败--->"+status.toString());
+		 }
+	}
+
+}

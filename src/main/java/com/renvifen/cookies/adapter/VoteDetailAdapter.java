@@ -17,7 +17,6 @@ import com.renvifen.cookies.bean.VoteGameDetailResult;
 import com.renvifen.cookies.bean.VoteResult;
 import com.renvifen.cookies.parser.VoteResultParser;
 import com.renvifen.cookies.util.ApiRequest;
-import com.renvifen.cookies.util.HttpApiRequest;
 import com.renvifen.cookies.util.Logger;
 import com.renvifen.cookies.util.PreferenceHelper;
 
@@ -145,7 +144,7 @@ public class VoteDetailAdapter extends BaseAdapter{
 	protected void submitVote() {
 		entriesId = items.get(position).entriesId;
 		VoteResultParser voteResultParser = new VoteResultParser();
-		ApiRequest voteApiRequest = new HttpApiRequest(this.context,"activity/activityVote.shtml",voteResultParser, ApiRequest.HttpMethod.post);
+		ApiRequest voteApiRequest = new ApiRequest(this.context,"activity/activityVote.shtml",voteResultParser, ApiRequest.HttpMethod.post);
 		voteApiRequest.addParam("token", "1")
 						.addParam("uid", (String)PreferenceHelper.getInstance().getValue(context, "key_userid", ""))
 						.addParam("entriesId", entriesId)

@@ -1,0 +1,27 @@
+// Stand-in for the XG push SDK (com.tencent.android.tpush), which no reachable registry serves: own code,
+// written from the calls the app makes, with only the members the app uses.
+package com.tencent.android.tpush;
+
+public class XGPushTextMessage {
+
+	private final String title;
+	private final String content;
+
+	XGPushTextMessage(String title, String content) {
+		this.title = title;
+		this.content = content;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	@Override
+	public String toString() {
+		return "XGPushTextMessage [title=" + title + ", content=" + content + "]";
+	}
+}

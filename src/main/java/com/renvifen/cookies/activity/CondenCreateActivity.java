@@ -61,7 +61,7 @@ public class CondenCreateActivity extends BaseActivity implements View.OnClickLi
 	private DeleteReceiver deleteReceiver;
 	
 	@Override
-	protected void setLayout() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_conden_create);
 	}
 
@@ -94,7 +94,7 @@ public class CondenCreateActivity extends BaseActivity implements View.OnClickLi
 	protected void initData() {
 		titleRightText.setText("发布");
 		titleText.setText("日志发布");
-		titleLeftImage.setImageResource(R.drawable.btn_back_normal);
+		leftImage.setImageResource(R.drawable.btn_back_normal);
 		
 		adapter=new PictureAdapter(CondenCreateActivity.this, bitmaps, picturePaths);
 		pictureList.setAdapter(adapter);
@@ -130,14 +130,14 @@ public class CondenCreateActivity extends BaseActivity implements View.OnClickLi
 		// Publishing needs at least one picture. This also keeps encodedBitmaps and photoNames
 		// non-empty, so the trailing-comma trims in submit() always have a character to remove.
 		if (currentBitmap==null||bitmaps.isEmpty()){
-			showMessage("请添加图片");
+			showToast("请添加图片");
 			return;
 		}
 		if (TextUtils.isEmpty(sortText.getText().toString())){
-			showMessage("请选择运动类型");
+			showToast("请选择运动类型");
 			return;
 		}else if (TextUtils.isEmpty(feelingEdit.getText().toString())){
-			showMessage("请填写运动心得");
+			showToast("请填写运动心得");
 			return;
 		}
 		submit();

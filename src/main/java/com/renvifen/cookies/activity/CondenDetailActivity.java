@@ -99,12 +99,12 @@ public class CondenDetailActivity extends BaseActivity implements
 	CondenReplyAdapter commentAdapter;
 
 	@Override
-	protected void setContentLayout() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_conden_detail);
 	}
 
 	@Override
-	protected void bindViews() {
+	protected void initViews() {
 		// 初始化评论列表
 		scrollRefresh = (PullToRefreshScrollView) findViewById(R.id.sv_conden_detail_body);
 		scrollRefresh.setMode(PullToRefreshBase.Mode.BOTH);
@@ -139,10 +139,10 @@ public class CondenDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		llTitleLike.setOnClickListener(this);
 		tvReplyStart.setOnClickListener(this);
-		llTitleShare.setOnClickListener(this);
+		rightButton.setOnClickListener(this);
 		tvUserAttention.setOnClickListener(this);
 		ivUserAvatar.setOnClickListener(this);
 		tvConfirm.setOnClickListener(this);
@@ -151,9 +151,9 @@ public class CondenDetailActivity extends BaseActivity implements
 
 	@Override
 	protected void initData() {
-		titleBackIcon.setImageResource(R.drawable.btn_back_normal);
+		leftImage.setImageResource(R.drawable.btn_back_normal);
 		titleLikeIcon.setImageResource(R.drawable.btn_like_conden_normal);
-		titleShareIcon.setImageResource(R.drawable.btn_share_normal);
+		rightImage.setImageResource(R.drawable.btn_share_normal);
 		loadDetail();
 		loadComments();
 	}

@@ -34,12 +34,12 @@ public class CondenFilterActivity extends BaseActivity implements
 	private String sportStyle;
 
 	@Override
-	protected void setContentLayout() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_conden_filter_new);
 	}
 
 	@Override
-	protected void bindViews() {
+	protected void initViews() {
 		ivFilterBack = (ImageView) findViewById(R.id.iv_filter_back);
 		tvFilterItem1 = (TextView) findViewById(R.id.tv_filter_item_1);
 		tvFilterItem2 = (TextView) findViewById(R.id.tv_filter_item_2);
@@ -118,7 +118,7 @@ public class CondenFilterActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		ivFilterBack.setOnClickListener(this);
 	}
 

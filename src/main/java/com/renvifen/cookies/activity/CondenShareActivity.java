@@ -88,6 +88,6 @@ public class CondenShareActivity extends BaseActivity {
 						(String) PreferenceHelper.getInstance().get(this, "key_userid", ""))
 				.addParam("favoritesType", "2")
 				.addParam("targetId", getIntent().getStringExtra("tweetId"));
-		executeRequest(request, false, this.responseCallback, "加载中....");
+		sendRequest(request, false, this.responseCallback, "加载中....");
 	}
 }

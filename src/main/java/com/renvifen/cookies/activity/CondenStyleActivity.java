@@ -98,8 +98,8 @@ public class CondenStyleActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		// titleBackImage and titleText are inherited from BaseActivity.
-		titleBackImage.setImageResource(R.drawable.btn_back_normal);
+		// leftImage and titleText are inherited from BaseActivity.
+		leftImage.setImageResource(R.drawable.btn_back_normal);
 		titleText.setText("运动类型");
 
 		// mark the currently selected style

@@ -50,7 +50,7 @@ public class DemoActivity extends BaseActivity  {
 				.addParam("appVersion", "1.0")
 				.addParam("password", PasswordEncryptor.encrypt(passwordEdit.getText().toString()));
 
-		executeRequest(request, true, loginCallback, "加载中....");
+		sendRequest(request, true, loginCallback, "加载中....");
 
 	}
 }

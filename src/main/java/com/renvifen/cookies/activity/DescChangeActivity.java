@@ -30,7 +30,7 @@ public class DescChangeActivity extends BaseActivity {
 		descEdit.setText(getIntent().getStringExtra("desc"));
 
 		titleText.setText("个性签名");
-		titleBackImage.setImageResource(R.drawable.btn_back_normal);
+		leftImage.setImageResource(R.drawable.btn_back_normal);
 		titleRightText.setText("保存");
 	}
 }

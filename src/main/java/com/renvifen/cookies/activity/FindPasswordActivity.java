@@ -54,7 +54,7 @@ public class FindPasswordActivity extends BaseActivity {
 		HttpRequest request = new ApiRequest(FindPasswordActivity.this,
 				"validate2.shtml", parser, HttpRequest.HttpMethod.post);
 		request.addParam("phoneNum", phoneEdit.getText().toString());
-		executeRequest(request, true, validateCallback, "加载中....");
+		sendRequest(request, true, validateCallback, "加载中....");
 	}
 
 	@Override

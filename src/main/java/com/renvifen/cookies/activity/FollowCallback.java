@@ -17,24 +17,24 @@ class FollowCallback implements BaseActivity.ResponseCallback<BaseBean> {
 	@Override
 	public void onResult(BaseBean result, BaseActivity.ResultStatus status) {
 		if (status == BaseActivity.ResultStatus.Success) {
-			Logger.debug(activity.logTag, "请求成功");
+			Logger.debug(activity.TAG, "请求成功");
 			if (result != null) {
-				Logger.debug(activity.logTag, result.toString());
+				Logger.debug(activity.TAG, result.toString());
 				if (result.status.equals("200")) {
 					if (activity.following == "0") {
-						activity.showMessage("取消关注成功！！");
+						activity.showToast("取消关注成功！！");
 					} else if (activity.following == "1") {
-						activity.showMessage("关注成功 ！！");
+						activity.showToast("关注成功 ！！");
 					}
 					// The screen closes only on "200"; on "020406" it stays open and shows an
 					// error.
 					activity.finish();
 				} else if (result.status.equals("020406")) {
-					activity.showMessage("关注''取消关注失败!!");
+					activity.showToast("关注''取消关注失败!!");
 				}
 			}
 		} else if (status != BaseActivity.ResultStatus.Success) {
-			Logger.debug(activity.logTag, "请求失败--->" + status.toString());
+			Logger.debug(activity.TAG, "请求失败--->" + status.toString());
 		}
 	}
 

@@ -47,7 +47,7 @@ public class FriendsInviteActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 
-		titleBackImage.setImageResource(R.drawable.btn_back_normal3x);
+		leftImage.setImageResource(R.drawable.btn_back_normal3x);
 		titleText.setText("邀请好友");
 	}
 

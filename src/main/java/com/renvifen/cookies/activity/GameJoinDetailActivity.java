@@ -46,7 +46,7 @@ public class GameJoinDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ruleView = (TextView) findViewById(R.id.tv_detail_game_rule);
         conditionView = (TextView) findViewById(R.id.tv_detail_game_condition);
         registrationView = (TextView) findViewById(R.id.tv_detail_game_registration);
@@ -60,7 +60,7 @@ public class GameJoinDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         joinStartView.setOnClickListener(new GameJoinDetailRefreshClickListener(this));
         rightButton.setOnClickListener(new GameJoinShareClickListener(this));
     }

@@ -36,7 +36,7 @@ public class GameResultDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         nickNameView = (TextView) findViewById(R.id.tv_item_result_game_title_nickName);
         voteView = (TextView) findViewById(R.id.tv_item_result_game_title_vote);
         profileView = (ImageView) findViewById(R.id.iv_item_result_game_title_profile);
@@ -46,7 +46,7 @@ public class GameResultDetailActivity extends BaseActivity {
         leftImage.setImageResource(R.drawable.btn_back_normal);
         rightImage.setImageResource(R.drawable.btn_share_normal);
         // If the intent carries no activityName, the title is set to null.
-        titleView.setText(getIntent()
+        titleText.setText(getIntent()
                 .getStringExtra("activityName"));
         rightImage.setImageResource(R.drawable.btn_share_normal);
         // initData sends this value, so it must be assigned before the request is built.
@@ -54,7 +54,7 @@ public class GameResultDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         rightButton.setOnClickListener(new GameResultShareClickListener(this));
     }
 

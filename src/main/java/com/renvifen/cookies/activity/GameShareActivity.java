@@ -28,7 +28,7 @@ public class GameShareActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		// A missing extra gives null. The "1".equals check in initData then treats it as not
 		// collected.
 		isFavorites = getIntent().getStringExtra("isFavorites");
@@ -39,7 +39,7 @@ public class GameShareActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 		backButton.setOnClickListener(new GameShareCloseClickListener(this));
 		likeButton.setOnClickListener(new GameShareRefreshClickListener(this));
 	}

@@ -41,23 +41,22 @@ public class GameVoteDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		refreshGrid = (PullToRefreshGridView) findViewById(R.id.gv_game_vote_detail);
 		voteGrid = (GridView) refreshGrid.getRefreshableView();
 		refreshGrid.setOnRefreshListener(new GameVotePullListener(this));
 
 		leftImage.setImageResource(R.drawable.btn_back_normal);
 		rightImage.setImageResource(R.drawable.btn_share_normal);
-		// super.titleView is used because this class declares its own titleView field, which is
-		// never assigned.
-		super.titleView.setText(getIntent()
+		// The title bar's text is BaseActivity's titleText; this class's own titleView is never assigned.
+		titleText.setText(getIntent()
 				.getStringExtra("activityName"));
 		rightImage.setImageResource(R.drawable.btn_share_normal);
 		activityId = getIntent().getStringExtra("activityId");
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 		rightButton.setOnClickListener(new GameVoteShareClickListener(this));
 	}
 

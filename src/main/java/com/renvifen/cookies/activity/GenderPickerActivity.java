@@ -28,7 +28,7 @@ public class GenderPickerActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		genderGroup = (RadioGroup) findViewById(R.id.rg_gender);
 		maleButton = (RadioButton) findViewById(R.id.rb_male);
 		femaleButton = (RadioButton) findViewById(R.id.rb_female);
@@ -41,7 +41,7 @@ public class GenderPickerActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 		// Only the male button has a listener. In a RadioGroup, checking the female button also
 		// unchecks the male one, which fires this listener too.
 		maleButton

@@ -34,7 +34,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         loginButton = (TextView) findViewById(R.id.tv_login_confirm);
         findPasswordView = (TextView) findViewById(R.id.tv_find_password);
         phoneInput = (EditText) findViewById(R.id.et_phoneNum);
@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         loginButton.setOnClickListener(new LoginClickListener(this));
         findPasswordView.setOnClickListener(new FindPasswordClickListener(this));
         backLayout.setOnClickListener(new LoginCloseClickListener(this));

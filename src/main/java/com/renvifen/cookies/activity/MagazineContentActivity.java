@@ -51,7 +51,7 @@ public class MagazineContentActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		webView = (WebView) findViewById(R.id.webView);
 		Intent intent = getIntent();
 		feedId = intent.getStringExtra("feedid");
@@ -74,13 +74,13 @@ public class MagazineContentActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 		rightButton.setOnClickListener(new MagazineShareClickListener(this));
 	}
 
 	@Override
 	protected void initData() {
-		titleView.setText("杂志");
+		titleText.setText("杂志");
 		leftImage.setImageResource(R.drawable.btn_back_normal);
 		rightImage.setImageResource(R.drawable.btn_share_normal);
 

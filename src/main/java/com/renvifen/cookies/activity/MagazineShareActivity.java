@@ -48,14 +48,14 @@ public class MagazineShareActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		// This intent value is used only until loadFavoriteState's response arrives.
 		isFavorites = getIntent().getStringExtra("isFavorites");
 		shareGrid = (GridView) findViewById(R.id.gv_share);
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 		shareGrid.setOnItemClickListener(new ShareItemClickListener(this));
 	}
 

@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         recommendTab = (LinearLayout) findViewById(R.id.ll_main_btm_recommend);
         communityTab = (LinearLayout) findViewById(R.id.ll_main_btm_community);
         wishlistTab = (LinearLayout) findViewById(R.id.ll_main_btm_wishlist);
@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         recommendTab.setOnClickListener(tabClickListener);
         communityTab.setOnClickListener(tabClickListener);
         wishlistTab.setOnClickListener(tabClickListener);

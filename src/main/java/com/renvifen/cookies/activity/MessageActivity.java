@@ -28,25 +28,25 @@ public class MessageActivity extends BaseActivity {
 	private ResponseCallback<BaseBean> deleteCallback = new MessageClearCallback(this);
 
 	@Override
-	protected void bindLayout() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_message);
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initViews() {
 		refreshListView = (PullToRefreshListView) findViewById(R.id.lv_message_receive);
 
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 	}
 
 	@Override
-	protected void initViews() {
-		titleLeftImage.setImageResource(R.drawable.btn_back_normal);
+	protected void initData() {
+		leftImage.setImageResource(R.drawable.btn_back_normal);
 		titleRightText.setText("清空");
-		titleRightView.setOnClickListener(new MessageReloadClickListener(this));
+		rightButton.setOnClickListener(new MessageReloadClickListener(this));
 		titleText.setText("消息通知");
 
 		refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -66,7 +66,7 @@ public class MessageActivity extends BaseActivity {
 		req.addParam("token", "1")
 				.addParam("uid", (String) PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
 				.addParam("page", currentPage + "").addParam("count", "10");
-		executeRequest(req, true, receiveCallback, "加载中....");
+		sendRequest(req, true, receiveCallback, "加载中....");
 	}
 
 	// 点击清空
@@ -82,6 +82,6 @@ public class MessageActivity extends BaseActivity {
 		BaseBeanParser parser = new BaseBeanParser();
 		HttpRequest req = new ApiRequest(this, "login/delPushs.shtml", parser, HttpMethod.get);
 		req.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getValue(this, "key_userid", ""));
-		executeRequest(req, true, deleteCallback, "加载中....");
+		sendRequest(req, true, deleteCallback, "加载中....");
 	}
 }

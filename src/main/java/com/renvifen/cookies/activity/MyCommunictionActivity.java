@@ -23,26 +23,26 @@ public class MyCommunictionActivity extends BaseActivity implements View.OnClick
     private FragmentManager fragmentManager;
 
     @Override
-    protected void bindLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_my_communication);
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         attentionTab = (TextView) findViewById(R.id.tv_switch_title_left);
         fansTab = (TextView) findViewById(R.id.tv_switch_title_right);
         titleLeftLayout = (LinearLayout) findViewById(R.id.ll_title_left);
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         titleLeftLayout = (LinearLayout) findViewById(R.id.ll_title_left);
         attentionTab.setOnClickListener(this);
         fansTab.setOnClickListener(this);
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);

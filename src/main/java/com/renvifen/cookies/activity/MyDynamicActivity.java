@@ -20,12 +20,12 @@ public class MyDynamicActivity extends BaseActivity implements View.OnClickListe
 	private FragmentManager fragmentManager;
 
 	@Override
-	protected void bindLayout() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_my_dynamic);
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initViews() {
 		leftLayout = (LinearLayout) findViewById(R.id.ll_title_left);
 		rightLayout = (LinearLayout) findViewById(R.id.ll_title_right);
 		leftTab = (TextView) findViewById(R.id.tv_switch_title_left);
@@ -33,7 +33,7 @@ public class MyDynamicActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		leftLayout.setOnClickListener(this);
 		rightLayout.setOnClickListener(this);
 		leftTab.setOnClickListener(this);
@@ -41,7 +41,7 @@ public class MyDynamicActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initData() {
 
 		fragmentManager = getSupportFragmentManager();
 		FragmentTransaction ft = fragmentManager.beginTransaction();

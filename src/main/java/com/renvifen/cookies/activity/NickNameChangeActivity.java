@@ -10,25 +10,25 @@ public class NickNameChangeActivity extends BaseActivity {
 	EditText nickNameEdit;
 
 	@Override
-	protected void bindLayout() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_nick_name_change);
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initViews() {
 		nickNameView = (TextView) findViewById(R.id.tv_nickName_new);
 		nickNameEdit = (EditText) findViewById(R.id.et_nickName_new);
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		nickNameView.setOnClickListener(new NickNameSaveClickListener(this));
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initData() {
 		nickNameEdit.setText(getIntent().getStringExtra("nickName"));
-		titleLeftImage.setImageResource(R.drawable.btn_back_normal);
+		leftImage.setImageResource(R.drawable.btn_back_normal);
 		titleText.setText("修改昵称");
 	}
 }

@@ -20,26 +20,26 @@ public class OpinionFeedbackActivity extends BaseActivity {
 	private ResponseCallback<BaseBean> submitCallback = new FeedbackSubmitCallback(this);
 
 	@Override
-	protected void bindLayout() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_opinion_feedback);
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initViews() {
 		submitButton = (Button) findViewById(R.id.btn_opinion_feedback);
 		feedbackEdit = (EditText) findViewById(R.id.et_opinion_feedback);
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		titleLeftLayout.setOnClickListener(new FeedbackCloseClickListener(this));
 		submitButton.setOnClickListener(new FeedbackSubmitClickListener(this));
 		titleRightText.setOnClickListener(new FeedbackSendClickListener(this));
 	}
 
 	@Override
-	protected void initViews() {
-		titleLeftImage.setImageResource(R.drawable.btn_back_normal);
+	protected void initData() {
+		leftImage.setImageResource(R.drawable.btn_back_normal);
 		titleText.setText("意见反馈");
 		titleRightText.setText("提交");
 	}
@@ -50,6 +50,6 @@ public class OpinionFeedbackActivity extends BaseActivity {
 		req.addParam("uid", (String) PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
 				.addParam("token", "1").addParam("textContent", feedbackEdit.getText().toString()).addParam("appVersion", "1.0")
 				.addParam("device", "Huawei").addParam("systemOS", "android").addParam("network", "wifi");
-		executeRequest(req, true, submitCallback, "加载中....");
+		sendRequest(req, true, submitCallback, "加载中....");
 	}
 }

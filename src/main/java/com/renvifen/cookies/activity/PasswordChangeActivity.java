@@ -21,12 +21,12 @@ public class PasswordChangeActivity extends BaseActivity {
 	private ResponseCallback<BaseBean> changeCallback = new PasswordChangeCallback(this);
 
 	@Override
-	protected void bindLayout() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_password_change_new);
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initViews() {
 		confirmButton = (Button) findViewById(R.id.btn_password_change);
 		oldPasswordEdit = (EditText) findViewById(R.id.et_password_old);
 		newPasswordEdit = (EditText) findViewById(R.id.et_password_new);
@@ -34,7 +34,7 @@ public class PasswordChangeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		confirmButton.setOnClickListener(new PasswordChangeClickListener(this));
 	}
 
@@ -45,12 +45,12 @@ public class PasswordChangeActivity extends BaseActivity {
 				.addParam("token", "1")
 				.addParam("oldPassword", PasswordEncryptor.encrypt(oldPasswordEdit.getText().toString()))
 				.addParam("newPassword", PasswordEncryptor.encrypt(newPasswordEdit.getText().toString()));
-		executeRequest(req, true, changeCallback, "加载中....");
+		sendRequest(req, true, changeCallback, "加载中....");
 	}
 
 	@Override
-	protected void initViews() {
-		titleLeftImage.setImageResource(R.drawable.btn_back_normal);
+	protected void initData() {
+		leftImage.setImageResource(R.drawable.btn_back_normal);
 		titleText.setText("修改密码");
 	}
 }

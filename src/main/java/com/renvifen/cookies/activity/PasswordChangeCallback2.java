@@ -17,23 +17,23 @@ class PasswordChangeCallback2 implements BaseActivity.ResponseCallback<BaseBean>
 	@Override
 	public void onResult(BaseBean result, BaseActivity.ResultStatus status) {
 		if (status == BaseActivity.ResultStatus.Success) {
-			Logger.debug(activity.logTag, "请求成功");
+			Logger.debug(activity.TAG, "请求成功");
 			if (result != null) {
-				Logger.debug(activity.logTag, result.toString());
+				Logger.debug(activity.TAG, result.toString());
 				if ("200".equals(result.status)) {
-					activity.showMessage("修改密码成功！");
+					activity.showToast("修改密码成功！");
 					// Both this screen and FindPasswordActivity are closed, so the user does not
 					// land back in the find-password flow.
-					activity.navigator.finishCurrent();
-					activity.navigator.finishActivity(FindPasswordActivity.class);
+					activity.activityStack.finishCurrent();
+					activity.activityStack.finishActivity(FindPasswordActivity.class);
 					activity.overridePendingTransition(R.anim.zoomin,
 							R.anim.zoomout);
 				} else if ("020102".equals(result.status)) {
-					activity.showMessage("验证码错误！！");
+					activity.showToast("验证码错误！！");
 				}
 			}
 		} else {
-			Logger.debug(activity.logTag, "请求失败--->" + status.toString());
+			Logger.debug(activity.TAG, "请求失败--->" + status.toString());
 		}
 	}
 }

@@ -30,12 +30,12 @@ public class PasswordVerifyActivity extends BaseActivity {
 	private ResponseCallback<BaseBean> validateCallback = new SendCodeCallback(this);
 
 	@Override
-	protected void bindLayout() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_password_verify);
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initViews() {
 		codeEdit = (EditText) findViewById(R.id.et_code_verify);
 		passwordEdit = (EditText) findViewById(R.id.et_password_new);
 		confirmInfoView = (TextView) findViewById(R.id.tv_confirm_info);
@@ -45,14 +45,14 @@ public class PasswordVerifyActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		confirmInfoView.setOnClickListener(new PasswordVerifySubmitListener(this));
 		codeButton.setOnClickListener(new PasswordVerifyResendListener(this));
 		backLayout.setOnClickListener(new PasswordVerifyCloseListener(this));
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initData() {
 	}
 
 	final void retrievePassword() {
@@ -61,14 +61,14 @@ public class PasswordVerifyActivity extends BaseActivity {
 		req.addParam("phoneNum", getIntent().getStringExtra("phoneNum"))
 				.addParam("verCode", codeEdit.getText().toString())
 				.addParam("password", PasswordEncryptor.encrypt(passwordEdit.getText().toString()));
-		executeRequest(req, true, verifyCallback, "加载中....");
+		sendRequest(req, true, verifyCallback, "加载中....");
 	}
 
 	public void validatePhone() {
 		BaseBeanParser parser = new BaseBeanParser();
 		HttpRequest req = new ApiRequest(this, "validate2.shtml", parser, HttpMethod.post);
 		req.addParam("phoneNum", getIntent().getStringExtra("phoneNum"));
-		executeRequest(req, true, validateCallback, "加载中....");
+		sendRequest(req, true, validateCallback, "加载中....");
 	}
 
 	@Override

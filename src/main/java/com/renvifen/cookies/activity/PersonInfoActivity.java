@@ -51,12 +51,12 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 	private ResponseCallback<UserInfoBean> updateCallback = new PersonInfoSaveCallback(this);
 
 	@Override
-	protected void bindLayout() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_person_info);
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initViews() {
 
 		profileImageView = (ImageView) findViewById(R.id.iv_setting_url);
 		nickNameEdit = (EditText) findViewById(R.id.et_nickName);
@@ -78,7 +78,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		profileImageLayout.setOnClickListener(this);
 		descLayout.setOnClickListener(this);
 		locationLayout.setOnClickListener(this);
@@ -88,9 +88,9 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initData() {
 		titleText.setText("个人信息");
-		titleLeftImage.setImageResource(R.drawable.btn_back_normal);
+		leftImage.setImageResource(R.drawable.btn_back_normal);
 		titleRightText.setText("保存");
 
 
@@ -156,7 +156,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 		} else {
 			profileImageData = MediaUtils.toBase64Jpeg(profileBitmap);
 		}
-		Logger.info(tag,profileImageData);
+		Logger.info(TAG,profileImageData);
 		try {
 			req.addParam("uid", (String) PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
 					.addParam("token", "1").addParam("location", locationView.getText().toString())
@@ -168,7 +168,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		executeRequest(req, true, updateCallback, "加载中....");
+		sendRequest(req, true, updateCallback, "加载中....");
 	}
 
 	@Override

@@ -25,11 +25,11 @@ class PersonInfoSaveCallback implements BaseActivity.ResponseCallback<UserInfoBe
 	public void onResult(UserInfoBean result,
 			BaseActivity.ResultStatus status) {
 		if (status == BaseActivity.ResultStatus.Success) {
-			Logger.debug(activity.logTag, "请求成功");
+			Logger.debug(activity.TAG, "请求成功");
 			if (result != null) {
-				Logger.debug(activity.logTag, result.toString());
+				Logger.debug(activity.TAG, result.toString());
 				if (result.status.equals("200")) {// 保存成功
-					activity.showMessage("保存成功！");
+					activity.showToast("保存成功！");
 					// 保存用户信息
 					PreferenceHelper
 							.getInstance()
@@ -73,7 +73,7 @@ class PersonInfoSaveCallback implements BaseActivity.ResponseCallback<UserInfoBe
 				}
 			}
 		} else if (status != BaseActivity.ResultStatus.Success) {
-			Logger.debug(activity.logTag, "请求失败--->" + status.toString());
+			Logger.debug(activity.TAG, "请求失败--->" + status.toString());
 		}
 	}
 

@@ -20,26 +20,26 @@ public class PersonMoreActivity extends BaseActivity {
 	private ResponseCallback<BaseBean> attentionCallback = new FollowCallback(this);
 
 	@Override
-	protected void bindLayout() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_person_more);
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initViews() {
 		attentionButton = (Button) findViewById(R.id.btn_person_more_attention);
 		reportButton = (Button) findViewById(R.id.btn_person_more_report);
 		cancelButton = (Button) findViewById(R.id.btn_cancel);
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		attentionButton.setOnClickListener(new PersonMoreActionListener(this));
 		reportButton.setOnClickListener(new ReportClickListener2(this));
 		cancelButton.setOnClickListener(new PersonMoreCloseListener(this));
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initData() {
 		following = getIntent().getStringExtra("following");
 		targetUserId = getIntent().getStringExtra("targetUserId");
 		if ("0".equals(following)) {
@@ -54,6 +54,6 @@ public class PersonMoreActivity extends BaseActivity {
 		HttpRequest req = new ApiRequest(this, "coagulate/payAttentionTo.shtml", parser, HttpMethod.post);
 		req.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
 				.addParam("targetUserId", targetUserId).addParam("friendship", following);
-		executeRequestWithoutMessage(req, false, attentionCallback);
+		sendRequest(req, false, attentionCallback);
 	}
 }

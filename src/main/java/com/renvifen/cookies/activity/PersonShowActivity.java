@@ -42,9 +42,9 @@ public class PersonShowActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initView() {
-		titleLeftImage.setImageResource(R.drawable.btn_back_normal);
-		titleRightImage.setImageResource(R.drawable.selector_btn_more);
+	protected void initViews() {
+		leftImage.setImageResource(R.drawable.btn_back_normal);
+		rightImage.setImageResource(R.drawable.selector_btn_more);
 		targetUserId = getIntent().getStringExtra("uid");
 		// Empty string when no user id has been stored under "key_userid".
 		userId = (String) PreferenceHelper.getInstance().getValue(
@@ -67,8 +67,8 @@ public class PersonShowActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initListener() {
-		titleRightImage.setOnClickListener(new PersonShowFollowingListener(this));
+	protected void initListeners() {
+		rightImage.setOnClickListener(new PersonShowFollowingListener(this));
 		fansAttentionLayout.setOnClickListener(new PersonShowChatListener(this));
 		
 	}

@@ -23,9 +23,9 @@ class PersonShowCallback implements BaseActivity.ResponseCallback<PersonShowResu
 	@Override
 	public void onResult(PersonShowResult result, BaseActivity.ResultStatus status) {
 		if (status == BaseActivity.ResultStatus.Success) {
-			Logger.debug(activity.logTag, "请求成功");
+			Logger.debug(activity.TAG, "请求成功");
 			if (result != null) {
-				Logger.debug(activity.logTag, result.toString());
+				Logger.debug(activity.TAG, result.toString());
 				if (result.status.equals("200")) {
 					// If decoding fails, the name keeps its old text and the other fields still
 					// fill.
@@ -54,11 +54,11 @@ class PersonShowCallback implements BaseActivity.ResponseCallback<PersonShowResu
 						activity.chatButton.setVisibility(View.VISIBLE);
 					}
 				} else if (result.status.equals("020411")) {
-					activity.showMessage("获取个人展示界面失败");
+					activity.showToast("获取个人展示界面失败");
 				}
 			}
 		} else if (status != BaseActivity.ResultStatus.Success) {
-			Logger.debug(activity.logTag, "请求失败--->" + status.toString());
+			Logger.debug(activity.TAG, "请求失败--->" + status.toString());
 		}
 	}
 }

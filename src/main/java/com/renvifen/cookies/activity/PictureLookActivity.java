@@ -57,13 +57,13 @@ public class PictureLookActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         pager = (ViewPager) findViewById(R.id.vp_picture_look);
         pageIndicator = (TextView) findViewById(R.id.tv_current_page);
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         pager.setOnTouchListener(new PictureLookTouchListener(this));
     }
 

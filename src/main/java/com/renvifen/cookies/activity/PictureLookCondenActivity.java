@@ -60,7 +60,7 @@ public class PictureLookCondenActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         pager = (ViewPager) findViewById(R.id.vp_picture_look);
         pageIndicator = (TextView) findViewById(R.id.tv_current_page);
         titleRightView = (TextView) findViewById(R.id.tv_title_right);
@@ -70,7 +70,7 @@ public class PictureLookCondenActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         pager.setOnTouchListener(new PictureCondenTouchListener(this));
         titleLeftLayout.setOnClickListener(new PictureCondenCloseListener(this));
         titleRightView.setOnClickListener(new PictureCondenMenuListener(this));

@@ -26,7 +26,7 @@ public class PlayNetVedioActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		videoView = (VideoView) findViewById(R.id.video_view);
 		startButton = (Button) findViewById(R.id.btn_start_play);
 		stopButton = (Button) findViewById(R.id.btn_stop_play);
@@ -34,7 +34,7 @@ public class PlayNetVedioActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 		startButton.setOnClickListener(new PlayNetVedioStartListener(this));
 		stopButton.setOnClickListener(new PlayNetVedioPauseListener(this));
 		

@@ -20,12 +20,12 @@ public class PopwindowActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 		
 	}
 

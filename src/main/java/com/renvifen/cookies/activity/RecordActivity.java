@@ -53,7 +53,7 @@ public class RecordActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         seconds = getIntent().getStringExtra("seconds");
         surfaceView = (SurfaceView) findViewById(R.id.surfaceview);
         recordButton = (ImageView) findViewById(R.id.iv_start_record);
@@ -65,7 +65,7 @@ public class RecordActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         recordButton.setOnTouchListener(new RecordTouchListener(this));
     }
 

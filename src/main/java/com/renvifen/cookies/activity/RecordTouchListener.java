@@ -17,10 +17,10 @@ class RecordTouchListener implements View.OnTouchListener {
 		// Recording runs from press to release; other actions, including ACTION_CANCEL, do nothing
 		// here.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			Logger.info(activity.logTag, "ACTION_DOWN");
+			Logger.info(activity.TAG, "ACTION_DOWN");
 			activity.startRecording();
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			Logger.info(activity.logTag, "ACTION_UP");
+			Logger.info(activity.TAG, "ACTION_UP");
 			activity.stopRecording();
 		}
 		// 消费触屏事件

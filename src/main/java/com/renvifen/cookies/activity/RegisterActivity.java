@@ -49,7 +49,7 @@ public class RegisterActivity extends BaseActivity{
 		sendRequest(request, true, validateCallback, "加载中....");
 	}
 	
-	private ResultCallback<BaseBean> validateCallback =  new RegisterCodeCallback(this) ;
+	private ResponseCallback<BaseBean> validateCallback =  new RegisterCodeCallback(this) ;
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -20,11 +20,11 @@ class RegisterCodeCallback implements BaseActivity.ResponseCallback<BaseBean> {
 	@Override
 	public void onResult(BaseBean result, BaseActivity.ResultStatus status) {
 		if (status == BaseActivity.ResultStatus.Success) {
-			Logger.debug(activity.logTag, "请求成功");
+			Logger.debug(activity.TAG, "请求成功");
 			if (result != null) {
-				Logger.debug(activity.logTag, result.toString());
+				Logger.debug(activity.TAG, result.toString());
 				if ("200".equals(result.status)) {
-					activity.showMessage("获取验证码成功！！");
+					activity.showToast("获取验证码成功！！");
 					// 获取短信验证码成功
 					Intent intent = new Intent(activity,
 							RegisterInEndActivity.class);
@@ -36,15 +36,15 @@ class RegisterCodeCallback implements BaseActivity.ResponseCallback<BaseBean> {
 					activity.overridePendingTransition(R.anim.zoomin,
 							R.anim.zoomout);
 				} else if ("020101".equals(result.status)) {
-					activity.showMessage("短信验证码获取失败！！");
+					activity.showToast("短信验证码获取失败！！");
 				} else if ("020103".equals(result.status)) {
-					activity.showMessage("该账号已注册！！");
+					activity.showToast("该账号已注册！！");
 				} else if ("020104".equals(result.status)) {
-					activity.showMessage("获取验证码失败！");
+					activity.showToast("获取验证码失败！");
 				}
 			}
 		} else {
-			Logger.debug(activity.logTag, "请求失败--->" + status.toString());
+			Logger.debug(activity.TAG, "请求失败--->" + status.toString());
 		}
 	}
 }

@@ -13,7 +13,7 @@ class RegisterCodeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only an empty field is rejected here; whitespace alone passes.
 		if ("".equals(activity.phoneInput.getText().toString())) {
-			activity.showMessage("手机号码不能为空");
+			activity.showToast("手机号码不能为空");
 		} else {
 			activity.sendVerifyCode();
 		}

@@ -58,7 +58,7 @@ public class ReportActivity  extends BaseActivity{
 		itemIcon6 = (ImageView) findViewById(R.id.iv_report_item_6);
 	
 		leftImage.setImageResource(R.drawable.btn_back_normal);
-		rightText.setText("提交");
+		titleRightText.setText("提交");
 		titleText.setText("举报");
 	}
 

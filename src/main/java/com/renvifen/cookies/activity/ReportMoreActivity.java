@@ -30,7 +30,7 @@ public class ReportMoreActivity extends BaseActivity{
 	@Override
 	protected void initData() {
 		titleText.setText("补充说明");
-	    rightText.setText("确定");
+	    titleRightText.setText("确定");
 	    leftImage.setImageResource(R.drawable.btn_back_normal);
 	    noteInput.addTextChangedListener(textWatcher);
 	    noteInput.setText(getIntent().getStringExtra("note"));

@@ -18,9 +18,9 @@ class SendCodeCallback implements BaseActivity.ResponseCallback<BaseBean> {
 	@Override
 	public void onResult(BaseBean result, BaseActivity.ResultStatus status) {
 		if (status == BaseActivity.ResultStatus.Success) {
-			Logger.debug(activity.logTag, "请求成功");
+			Logger.debug(activity.TAG, "请求成功");
 			if (result != null) {
-				Logger.debug(activity.logTag, result.toString());
+				Logger.debug(activity.TAG, result.toString());
 				if ("200".equals(result.status)) {
 					Toast.makeText(activity, "获取验证码成功！", Toast.LENGTH_SHORT)
 							.show();
@@ -33,7 +33,7 @@ class SendCodeCallback implements BaseActivity.ResponseCallback<BaseBean> {
 				}
 			}
 		} else {
-			Logger.debug(activity.logTag, "请求失败--->" + status.toString());
+			Logger.debug(activity.TAG, "请求失败--->" + status.toString());
 		}
 	}
 }

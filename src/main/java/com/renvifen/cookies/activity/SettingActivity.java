@@ -132,7 +132,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	
 	private void refreshProfile() {
 		String profileImageUrl = (String)PreferenceHelper.getInstance().get(SettingActivity.this,"key_profileImageUrl", "");
-		Logger.info(tag, profileImageUrl);
+		Logger.info(TAG, profileImageUrl);
 		if(!TextUtils.isEmpty(profileImageUrl))
 		CookieApplication.getInstance().loadImageToView(profileImageUrl, avatarView);
 		nicknameView.setText((CharSequence)PreferenceHelper.getInstance().get(SettingActivity.this,"key_nickName", ""));

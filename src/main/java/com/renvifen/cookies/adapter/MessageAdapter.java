@@ -289,6 +289,6 @@ public class MessageAdapter extends BaseAdapter {
                 .addParam("uid",
                         (String) PreferenceHelper.getInstance().get(context, "key_userid", ""))
                 .addParam("targetId", target).addParam("type", type);
-        ((BaseActivity) context).executeRequest(request, true, stateCallback, "加载中....");
+        ((BaseActivity) context).sendRequest(request, true, stateCallback, "加载中....");
     }
 }

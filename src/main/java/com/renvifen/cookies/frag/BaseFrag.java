@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 public class BaseFrag extends Fragment {
 
-    protected final String tag = getClass().getSimpleName();
+    protected final String TAG = getClass().getSimpleName();
 
     protected Activity activity;
 

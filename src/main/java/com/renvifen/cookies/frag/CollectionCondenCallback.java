@@ -22,7 +22,7 @@ class CollectionCondenCallback implements BaseActivity.ResultCallback<List<Conde
       public void onResult(List<CondensationResult> results, BaseActivity.ResultStatus status) {
          fragment.pullGridView.onRefreshComplete();
          if (status == BaseActivity.ResultStatus.Success) {
-             Logger.debug(fragment.tag, "请求成功");
+             Logger.debug(fragment.TAG, "请求成功");
              // An empty page stops further loading by switching to PULL_FROM_START. On page 1 it
              // also clears the grid, since there is no data at all.
              if (results == null || results.size() == 0) {
@@ -42,7 +42,7 @@ class CollectionCondenCallback implements BaseActivity.ResultCallback<List<Conde
                  fragment.showCondens();
              }
          } else if (status != BaseActivity.ResultStatus.Success) {
-             Logger.debug(fragment.tag, "请求失败--->" + status.toString());
+             Logger.debug(fragment.TAG, "请求失败--->" + status.toString());
          }
      }
 	

@@ -71,14 +71,14 @@ public class MyFragment extends BaseFrag implements View.OnClickListener {
         fansAttentionLayout = (RelativeLayout)findView(R.id.rl_fans_attention);
         profileImage = (ImageView)findView(R.id.iv_profileImage);
         
-        titleLeftLayout = (LinearLayout)findView(R.id.ll_title_left);
-        titleRightLayout = (LinearLayout)findView(R.id.ll_title_right);
-        titleLeftIcon = (ImageView)findView(R.id.iv_title_left);
-        titleLeftIcon.setImageResource(R.drawable.btn_message_normal);
+        leftContainer = (LinearLayout)findView(R.id.ll_title_left);
+        rightContainer = (LinearLayout)findView(R.id.ll_title_right);
+        leftIcon = (ImageView)findView(R.id.iv_title_left);
+        leftIcon.setImageResource(R.drawable.btn_message_normal);
         titleLeftBadge = (ImageView)findView(R.id.iv_title_left_oval);
 
-        titleRightIcon = (ImageView)findView(R.id.iv_title_right);
-        titleRightIcon.setImageResource(R.drawable.btn_set_normal);
+        rightIcon = (ImageView)findView(R.id.iv_title_right);
+        rightIcon.setImageResource(R.drawable.btn_set_normal);
         
         fansCountText = (TextView)findView(R.id.tv_num_fans);
         attentionCountText = (TextView)findView(R.id.tv_num_attention);
@@ -115,8 +115,8 @@ public class MyFragment extends BaseFrag implements View.OnClickListener {
         
         fansAttentionLayout.setOnClickListener(this);
         
-        titleRightLayout.setOnClickListener(this);
-        titleLeftLayout.setOnClickListener(this);
+        rightContainer.setOnClickListener(this);
+        leftContainer.setOnClickListener(this);
         
         profileImage.setOnClickListener(this);
     }
@@ -241,7 +241,7 @@ public class MyFragment extends BaseFrag implements View.OnClickListener {
         HttpRequest httpRequest = new ApiRequest(getActivity(), "login/obtainBasic.shtml", parser, HttpRequest.HttpMethod.post);
         String uid = (String) PreferenceHelper.getInstance().getValue(getActivity(), "key_userid", "");
         httpRequest.addParam("token", "1").addParam("uid", uid);
-        ((BaseActivity)getActivity()).execute(httpRequest, true,personChangeCallback, "加载中....");
+        ((BaseActivity) getActivity()).sendRequest(httpRequest, true,personChangeCallback, "加载中....");
     }
     
     /**

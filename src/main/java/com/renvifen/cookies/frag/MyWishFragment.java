@@ -45,7 +45,7 @@ public class MyWishFragment extends BaseFrag {
         // the same request but with wishType 1.
         request.addParam("token", "1").addParam("uid", "10000000000").addParam("page", "1")
                 .addParam("count", "10").addParam("wishType", "2");
-        ((BaseActivity) getActivity()).execute(request, true, wishCallback, "加载中....");
+        ((BaseActivity) getActivity()).sendRequest(request, true, wishCallback, "加载中....");
     }
 
     /**

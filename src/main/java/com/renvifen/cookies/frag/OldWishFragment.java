@@ -44,7 +44,7 @@ public class OldWishFragment extends BaseFrag {
         // items.
         request.addParam("token", "1").addParam("uid", "10000000000").addParam("page", "1")
                 .addParam("count", "10").addParam("wishType", "1");
-        ((BaseActivity)getActivity()).execute(request, true, wishCallback, "加载中....");
+        ((BaseActivity) getActivity()).sendRequest(request, true, wishCallback, "加载中....");
     }
 
     private BaseActivity.ResultCallback<List<WishResult>> wishCallback = new OldWishCallback(this);

@@ -20,7 +20,7 @@ class ResultGameCallback implements BaseActivity.ResultCallback<List<ActivitysRe
         // logged.
         fragment.resultListView.onRefreshComplete();
         if (status == BaseActivity.ResultStatus.Success) {
-            Logger.debug(fragment.tag, "请求成功");
+            Logger.debug(fragment.TAG, "请求成功");
             if (results != null && !results.isEmpty()) {
                 // The first element's status decides for the whole page. Anything other than "200"
                 // stops paging and returns with results untouched, even on page 1.
@@ -49,7 +49,7 @@ class ResultGameCallback implements BaseActivity.ResultCallback<List<ActivitysRe
             // response.
             fragment.resultListView.setOnItemClickListener(new ResultItemClickListener(this, results));
         } else if (status != BaseActivity.ResultStatus.Success) {
-            Logger.debug(fragment.tag, "请求失败--->" + status.toString());
+            Logger.debug(fragment.TAG, "请求失败--->" + status.toString());
         }
     }
 

@@ -67,7 +67,7 @@ public class ResultGameFragment extends BaseFrag {
                 .addParam("page", page + "").addParam("count", "1")
                 .addParam("activityType", "3");
         //loading设置为false
-        ((BaseActivity) getActivity()).execute(request, false, resultCallback);
+        ((BaseActivity) getActivity()).sendRequest(request, false, resultCallback);
     }
 
     private BaseActivity.ResultCallback<List<ActivitysResult>> resultCallback = new ResultGameCallback(this);

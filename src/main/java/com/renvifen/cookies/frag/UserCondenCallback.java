@@ -19,7 +19,7 @@ class UserCondenCallback implements BaseActivity.ResultCallback<List<Condensatio
 		// logged and leaves condens unchanged.
 		fragment.pullGridView.onRefreshComplete();
 		if (status == BaseActivity.ResultStatus.Success) {
-			Logger.debug(fragment.tag, "请求成功");
+			Logger.debug(fragment.TAG, "请求成功");
 			// An empty page stops further loading. On page 1 it also clears the grid.
 			if (results == null || results.size() == 0) {
 				fragment.showToast("没有更多数据");
@@ -38,7 +38,7 @@ class UserCondenCallback implements BaseActivity.ResultCallback<List<Condensatio
 				fragment.showCondens();
 			}
 		} else if (status != BaseActivity.ResultStatus.Success) {
-			Logger.debug(fragment.tag, "请求失败--->" + status.toString());
+			Logger.debug(fragment.TAG, "请求失败--->" + status.toString());
 		}
 	}
 	

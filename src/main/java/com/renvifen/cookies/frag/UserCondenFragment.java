@@ -66,7 +66,7 @@ public class UserCondenFragment extends BaseFrag {
                 .addParam("targetUserId", activity.getIntent().getStringExtra("uid"))
                 .addParam("page", page + "")
                 .addParam("count", "10");
-        ((BaseActivity) getActivity()).execute(request, true, condenCallback, "加载中....");
+        ((BaseActivity) getActivity()).sendRequest(request, true, condenCallback, "加载中....");
     }
 
     private BaseActivity.ResultCallback<List<CondensationResult>> condenCallback = new UserCondenCallback(this);

@@ -69,7 +69,7 @@ public class VoteGameFragment extends BaseFrag {
                 .addParam("uid", (String)PreferenceHelper.getInstance().getValue(getActivity(), "key_userid", ""))
                 .addParam("page", page + "").addParam("count", "1")
                 .addParam("activityType", "2");
-        ((BaseActivity) getActivity()).execute(request, true, voteCallback, "加载中....");
+        ((BaseActivity) getActivity()).sendRequest(request, true, voteCallback, "加载中....");
     }
 
     /**

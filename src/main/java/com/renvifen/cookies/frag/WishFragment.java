@@ -24,8 +24,8 @@ public class WishFragment extends BaseFrag {
         // rootView is overwritten right after this call, so only the view inflated here is used.
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_wish, container, false);
-        titleView = (TextView) findView(R.id.tv_title);
-        titleView.setText("比赛");
+        titleText = (TextView) findView(R.id.tv_title);
+        titleText.setText("比赛");
         viewPager = (ViewPager) findView(R.id.pager);
         // This uses the activity's support FragmentManager, so the host must be a
         // FragmentActivity.

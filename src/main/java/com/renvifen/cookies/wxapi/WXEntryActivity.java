@@ -35,7 +35,7 @@ public class WXEntryActivity extends BaseActivity implements	IWXAPIEventHandler 
 	private ResultCallback<PersonResult> personCallback = new PersonCallback(this);
 	
 	@Override
-	protected void initWxApi() {
+	protected void initLayout() {
 		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
 		api.handleIntent(getIntent(), this);
 

@@ -3,6 +3,7 @@ package com.renvifen.cookies.activity;
 import android.webkit.WebView;
 
 import com.renvifen.cookies.R;
+import com.renvifen.cookies.config.AppConfig;
 
 public class ReportExplainActivity extends BaseActivity{
 
@@ -25,6 +26,6 @@ public class ReportExplainActivity extends BaseActivity{
 	protected void initData() {
 		leftImage.setImageResource(R.drawable.btn_back_normal);
 		titleText.setText("举报说明");
-		webView.loadUrl("http://203.0.113.10:8888/coki/ReportNotes.html");
+		webView.loadUrl(AppConfig.getServerUrl() + "ReportNotes.html");
 	}
 }

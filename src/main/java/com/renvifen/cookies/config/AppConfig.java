@@ -32,4 +32,9 @@ public class AppConfig {
 		return System.getProperty("cookies.server", "http://203.0.113.10:8888/coki/");
 	}
 
+	/** The WeChat sign-in service: the system property "cookies.wechat" when set. */
+	public static String getWeChatUrl() {
+		return System.getProperty("cookies.wechat", "https://api.weixin.qq.com/");
+	}
+
 }

@@ -14,6 +14,7 @@ import com.renvifen.cookies.activity.GameJoinDetailActivity;
 import com.renvifen.cookies.activity.GameResultDetailActivity;
 import com.renvifen.cookies.activity.GameVoteDetailActivity;
 import com.renvifen.cookies.util.PreferenceHelper;
+import com.renvifen.cookies.config.AppConfig;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushRegisterResult;
@@ -198,7 +199,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         notificationManager.notify(msgType,n);
     }  
 	final void uploadDeviceToken(String deviceToken) {
-		String localhostUrl = "http://203.0.113.10:8888/coki/login/deviceToken.shtml";
+		String localhostUrl = AppConfig.getServerUrl() + "login/deviceToken.shtml";
 		HttpPost request = new HttpPost(localhostUrl);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("uid", (String) PreferenceHelper.getInstance().get(context, "key_userid", "")));

@@ -113,7 +113,7 @@ public class WXEntryActivity extends BaseActivity implements	IWXAPIEventHandler 
 	// 根据Code获取Token
 	private void requestAccessToken(String code) {
 		String uriAPI = String
-				.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code",
+				.format(AppConfig.getWeChatUrl() + "sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code",
 						"YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code);
 		// only the path is logged, the query holds the secret and the code
 		Log.i("WXEntryActivity", "uriAPI--->" + uriAPI.substring(0, uriAPI.indexOf('?')));
@@ -124,7 +124,7 @@ public class WXEntryActivity extends BaseActivity implements	IWXAPIEventHandler 
 	// 获取UserInfo
 	void requestUserInfo(String accessToken, String openId) {
 		String uriAPI = String.format(
-				"https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s",
+				AppConfig.getWeChatUrl() + "sns/userinfo?access_token=%s&openid=%s",
 				accessToken, openId);
 		// only the path is logged, the query holds the access token
 		Log.i("WXEntryActivity", "uriAPI--->" + uriAPI.substring(0, uriAPI.indexOf('?')));

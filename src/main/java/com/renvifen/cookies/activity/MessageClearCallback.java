@@ -15,7 +15,7 @@ class MessageClearCallback implements ResponseCallback<BaseBean>{
 	
 	@Override
 	public void onResult(BaseBean t, ResultStatus status) {
-		activity.refreshListView.m();
+		activity.refreshListView.onRefreshComplete();
         if(status == ResultStatus.Success){
             Logger.debug(activity.TAG, "请求成功");
             if( t != null){

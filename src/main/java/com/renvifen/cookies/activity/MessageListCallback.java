@@ -18,17 +18,17 @@ class MessageListCallback implements ResponseCallback<List<MessageResult>>{
 	
 	@Override
 	public void onResult(List<MessageResult> t, ResultStatus status) {
-		activity.refreshListView.m();
+		activity.refreshListView.onRefreshComplete();
         if(status == ResultStatus.Success){
             Logger.debug(activity.TAG, "请求成功");
             if( t != null && t.size() != 0){
             	if(!"200".equals(t.get(0).status)){
-    				activity.refreshListView.a(PullToRefreshBase.b.PULL_FROM_START);
+    				activity.refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     				activity.showToast("没有更多数据");
     				return;
             	}
             }else if(t == null || t.size() == 0){
-				activity.refreshListView.a(PullToRefreshBase.b.PULL_FROM_START);
+				activity.refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				activity.showToast("没有更多数据");
 				if(activity.currentPage == 1){
 					activity.messages.clear();

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.renvifen.cookies.util.Logger;
 import com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase;
 
-class MessageRefreshListener implements PullToRefreshBase.f<ListView>{
+class MessageRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>{
 	
 	final MessageActivity activity;
 	
@@ -13,14 +13,14 @@ class MessageRefreshListener implements PullToRefreshBase.f<ListView>{
 		this.activity = activity;
 	}
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		Logger.info(activity.TAG, "下拉刷新");
 		activity.currentPage = 1;
-		activity.refreshListView.a(PullToRefreshBase.b.BOTH);
+		activity.refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 		activity.loadMessages();
 	}
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		Logger.info(activity.TAG, "下拉刷新");
 		activity.currentPage += 1;
 		activity.loadMessages();

@@ -16,11 +16,11 @@ class MyAttentionListCallback implements BaseActivity.ResultCallback<List<UserCo
 
     @Override
     public void onResult(List<UserCommunicationResult> results, BaseActivity.ResultStatus status) {
-        fragment.refreshListView.m();
+        fragment.refreshListView.onRefreshComplete();
         if (status == BaseActivity.ResultStatus.Success) {
             if (results == null || results.size() <= 0) {
                 if (results == null || results.size() < 1) {
-                    fragment.refreshListView.a(com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase.b.PULL_FROM_START);
+                    fragment.refreshListView.setMode(com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase.Mode.PULL_FROM_START);
                     if (fragment.page == 1) {
                         fragment.users.clear();
                         fragment.adapter.notifyDataSetChanged();
@@ -28,14 +28,14 @@ class MyAttentionListCallback implements BaseActivity.ResultCallback<List<UserCo
                     return;
                 }
             } else if (!"200".equals(((UserCommunicationResult)results.get(0)).status)) {
-                fragment.refreshListView.a(com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase.b.PULL_FROM_START);
+                fragment.refreshListView.setMode(com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase.Mode.PULL_FROM_START);
                 return;
             }
             if (fragment.page == 1)
                 fragment.users.clear();
             fragment.users.addAll(results);
             fragment.adapter.notifyDataSetChanged();
-            fragment.refreshListView.a(new MyAttentionItemClickListener(this, results));
+            fragment.refreshListView.setOnItemClickListener(new MyAttentionItemClickListener(this, results));
         } else if (status != BaseActivity.ResultStatus.Success) {
             Logger.debug(fragment.TAG, (new StringBuilder("\u8bf7\u6c42\u5931\u8d25--->")).append(status.toString()).toString());
         }

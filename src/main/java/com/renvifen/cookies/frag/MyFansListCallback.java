@@ -16,12 +16,12 @@ class MyFansListCallback implements BaseActivity.ResultCallback<List<UserCommuni
 
     @Override
     public void onResult(List<UserCommunicationResult> results, BaseActivity.ResultStatus status) {
-        fragment.refreshListView.m();
+        fragment.refreshListView.onRefreshComplete();
         if (status == BaseActivity.ResultStatus.Success) {
             Logger.debug(fragment.TAG, "请求成功");
             if (results == null || results.size() <= 0) {
                 if (results == null || results.size() < 1) {
-                    fragment.refreshListView.a(com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase.b.PULL_FROM_START);
+                    fragment.refreshListView.setMode(com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase.Mode.PULL_FROM_START);
                     if (fragment.page == 1) {
                         fragment.users.clear();
                         fragment.adapter.notifyDataSetChanged();
@@ -29,14 +29,14 @@ class MyFansListCallback implements BaseActivity.ResultCallback<List<UserCommuni
                     return;
                 }
             } else if (!"200".equals(((UserCommunicationResult)results.get(0)).status)) {
-                fragment.refreshListView.a(com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase.b.PULL_FROM_START);
+                fragment.refreshListView.setMode(com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase.Mode.PULL_FROM_START);
                 return;
             }
             if (fragment.page == 1)
                 fragment.users.clear();
             fragment.users.addAll(results);
             fragment.adapter.notifyDataSetChanged();
-            fragment.refreshListView.a(new MyFansItemClickListener(this, results));
+            fragment.refreshListView.setOnItemClickListener(new MyFansItemClickListener(this, results));
         } else if (status != BaseActivity.ResultStatus.Success) {
             Logger.debug(fragment.TAG, (new StringBuilder("请求失败--->")).append(status.toString()).toString());
         }

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase;
 
-class MyFansRefreshListener implements com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase.f<ListView> {
+class MyFansRefreshListener implements com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase.OnRefreshListener2<ListView> {
     final MyFansFrag fragment;
 
     MyFansRefreshListener(MyFansFrag frag) {
@@ -12,15 +12,15 @@ class MyFansRefreshListener implements com.renvifen.cookies.widget.refreshlistvi
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         // 下拉刷新
         fragment.page = 1;
-        fragment.refreshListView.a(com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase.b.BOTH);
+        fragment.refreshListView.setMode(com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase.Mode.BOTH);
         fragment.loadData();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
         // 上拉加载
         fragment.page += 1;
         fragment.loadData();

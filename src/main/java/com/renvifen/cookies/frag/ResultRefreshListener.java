@@ -4,13 +4,13 @@ import android.widget.ListView;
 
 import com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase;
 
-class ResultRefreshListener implements PullToRefreshBase.f<ListView> {
+class ResultRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final ResultGameFragment fragment;
 	ResultRefreshListener(ResultGameFragment fragment) {
 		this.fragment=fragment;
 	}
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// This starts over at page 1 and re-enables both directions, which a callback narrows once
 		// data runs out.
 		fragment.page = 1;
@@ -19,7 +19,7 @@ class ResultRefreshListener implements PullToRefreshBase.f<ListView> {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// This moves on to the next page, for example from 1 to 2, and the callback appends its
 		// rows.
 		fragment.page++;

@@ -21,14 +21,14 @@ PullToRefreshBase.OnRefreshListener2<ListView> {
 		// Pull-down restarts at page 1 and sets BOTH to re-enable pull-up.
 		fragment.page = 1;
 		fragment.listView.setMode(PullToRefreshBase.Mode.BOTH);
-		fragment.loadMagazines();
+		fragment.loadData();
 	}
 	
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The page is advanced before loading, so the next page is requested.
 		fragment.page++;
-		fragment.loadMagazines();
+		fragment.loadData();
 	}
 
 }

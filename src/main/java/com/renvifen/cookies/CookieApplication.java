@@ -59,19 +59,18 @@ public class CookieApplication extends Application {
 		load(url, view, Integer.valueOf(position));
 	}
 
+	/** Calls back on the main thread, with null when there is no picture at that address. */
 	public void loadBitmap(final String url, final BitmapCallback callback) {
 		TaskExecutor.getInstance().submitTask(new Runnable() {
 			@Override
 			public void run() {
 				final Bitmap bitmap = fetch(url);
-				if (bitmap != null) {
-					handler.post(new Runnable() {
-						@Override
-						public void run() {
-							callback.onBitmapLoaded(bitmap);
-						}
-					});
-				}
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						callback.onBitmapLoaded(bitmap);
+					}
+				});
 			}
 		});
 	}
@@ -80,7 +79,7 @@ public class CookieApplication extends Application {
 		loadBitmap(url, new BitmapCallback() {
 			@Override
 			public void onBitmapLoaded(Bitmap bitmap) {
-				if (tag == null || tag.equals(view.getTag())) {
+				if (bitmap != null && (tag == null || tag.equals(view.getTag()))) {
 					view.setImageBitmap(bitmap);
 				}
 			}

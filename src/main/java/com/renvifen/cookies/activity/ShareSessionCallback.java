@@ -23,7 +23,9 @@ class ShareSessionCallback implements CookieApplication.BitmapCallback {
 	@Override
 	public void onBitmapLoaded(Bitmap bitmap) {
 		// WeChat takes thumbnails of at most 32 KB, so a small copy of the picture is sent.
-		msg.setThumbImage(Bitmap.createScaledBitmap(bitmap, 150, 150, true));
+		if (bitmap != null) {
+			msg.setThumbImage(Bitmap.createScaledBitmap(bitmap, 150, 150, true));
+		}
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = String.valueOf(System.currentTimeMillis());
 		req.message = msg;

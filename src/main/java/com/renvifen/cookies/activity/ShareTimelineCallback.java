@@ -7,8 +7,8 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 
 /**
- * Sends the magazine page to the WeChat timeline once its picture has loaded, with the picture as
- * the thumbnail.
+ * Sends the magazine page to the WeChat timeline once its picture has loaded, with the picture (when
+ * there is one) as the thumbnail.
  */
 class ShareTimelineCallback implements CookieApplication.BitmapCallback {
 
@@ -23,7 +23,9 @@ class ShareTimelineCallback implements CookieApplication.BitmapCallback {
 	@Override
 	public void onBitmapLoaded(Bitmap bitmap) {
 		// WeChat takes thumbnails of at most 32 KB, so a small copy of the picture is sent.
-		msg.setThumbImage(Bitmap.createScaledBitmap(bitmap, 150, 150, true));
+		if (bitmap != null) {
+			msg.setThumbImage(Bitmap.createScaledBitmap(bitmap, 150, 150, true));
+		}
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = String.valueOf(System.currentTimeMillis());
 		req.message = msg;

@@ -20,7 +20,7 @@ class DemoLoginCallback implements BaseActivity.ResultCallback<LoginResult> {
         // broadcast, so receivers can already read it.
         if (status == BaseActivity.ResultStatus.Success) {
             Logger.debug(activity.TAG, "请求成功");
-            PreferenceHelper.getInstance().put(activity, "key_userid", 26387);
+            PreferenceHelper.getInstance().put(activity, "key_userid", "26387");
             activity.sendBroadcast(new Intent("action_login_succ"));
             Logger.debug(activity.TAG, result.toString());
         } else if (status != BaseActivity.ResultStatus.Success) {

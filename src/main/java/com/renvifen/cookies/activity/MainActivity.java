@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity {
      * Fragments are created lazily, so each one is hidden only if it already exists. Hiding a null
      * fragment would throw.
      */
-    private void hideFragments(FragmentTransaction transaction) {
+    void hideFragments(FragmentTransaction transaction) {
         if (magazineFragment != null) {
             transaction.hide(magazineFragment);
         }

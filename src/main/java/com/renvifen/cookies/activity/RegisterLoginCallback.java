@@ -41,6 +41,7 @@ class RegisterLoginCallback implements BaseActivity.ResultCallback<LoginResult> 
 						e.printStackTrace();
 					}
 					PreferenceHelper.getInstance().put(activity, "key_userid", mLoginResult.uid);
+					PreferenceHelper.getInstance().put(activity, "key_password", activity.passwordInput.getText().toString());
 					// Sent after all preference writes, so a receiver of this action can already
 					// read the stored values.
 					Intent intent = new Intent("action_login_succ");
@@ -48,6 +49,7 @@ class RegisterLoginCallback implements BaseActivity.ResultCallback<LoginResult> 
 					intent = new Intent(activity, MainActivity.class);
 					activity.startActivity(intent);
 					activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
+					activity.fetchPersonInfo();
 				} else if (mLoginResult.status.equals("020104")) {
 					Toast.makeText(activity, "用户名或者密码错误！", Toast.LENGTH_SHORT).show();
 				} else if (mLoginResult.status.equals("020105")) {

@@ -21,11 +21,10 @@ class RegisterResultCallback implements BaseActivity.ResultCallback<RegisterResu
 				Logger.debug(activity.TAG, mRegisterResult.toString());
 				if ("200".equals(mRegisterResult.status)) {
 					activity.showToast("注册成功！！");
-					// On success the screen finishes first, and then login and the profile fetch
-					// both run through this same activity.
+					// On success the screen finishes first, and then login runs through this same
+					// activity; the profile is fetched once the login has stored the user id.
 					activity.finish();
 					activity.login();
-					activity.fetchPersonInfo();
 				} else if ("020102".equals(mRegisterResult.status)) {
 					activity.showToast("验证码错误！！");
 				} else if ("020103".equals(mRegisterResult.status)) {

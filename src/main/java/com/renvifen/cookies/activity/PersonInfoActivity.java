@@ -80,6 +80,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void initListeners() {
 		profileImageLayout.setOnClickListener(this);
+		nickNameLayout.setOnClickListener(this);
 		descLayout.setOnClickListener(this);
 		locationLayout.setOnClickListener(this);
 		genderLayout.setOnClickListener(this);
@@ -117,6 +118,11 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 			Intent it0 = new Intent(PersonInfoActivity.this, ProfileImageActivity.class);
 			it0.putExtra("key", 1001);
 			startActivityForResult(it0, 1001);
+			break;
+		case R.id.rl_nickName:
+			Intent it5 = new Intent(PersonInfoActivity.this, NickNameChangeActivity.class);
+			it5.putExtra("nickName", nickNameEdit.getText().toString());
+			startActivityForResult(it5, 1003);
 			break;
 		case R.id.rl_location:
 
@@ -183,6 +189,9 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 					Bitmap resultBitmap = MediaUtils.cropToCircle(bitmap);
 					profileImageView.setImageBitmap(resultBitmap);
 				}
+				break;
+			case 1003:
+				nickNameEdit.setText(data.getStringExtra("nickName"));
 				break;
 			case 1005:
 				descView.setText(data.getStringExtra("desc"));

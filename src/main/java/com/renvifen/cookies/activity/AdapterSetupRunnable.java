@@ -16,9 +16,8 @@ class AdapterSetupRunnable implements Runnable {
         // This runs on the handler's thread after loadContacts has returned, so contacts is
         // already filled.
         loader.activity.dismissLoading();
-        // Here the loadingDialog field holds the list adapter.
-        loader.activity.loadingDialog = new AddressFriendsAdapter(loader.activity, loader.activity.contacts);
-        loader.activity.listView.setAdapter(loader.activity.loadingDialog);
+        loader.activity.adapter = new AddressFriendsAdapter(loader.activity, loader.activity.contacts);
+        loader.activity.listView.setAdapter(loader.activity.adapter);
         loader.activity.listView.setOnItemClickListener(new PersonShowAdapterClickListener(this));
     }
 }

@@ -43,13 +43,13 @@ class CommentsResultCallback implements BaseActivity.ResultCallback<List<CondenC
                         if (activity.pageIndex == 1) {
                             activity.comments.clear();
                         }
-                        // comments holds all loaded pages. The click listener installed below
-                        // receives only this page's list.
+                        // comments holds all loaded pages, and the click listener installed below
+                        // indexes that whole list.
                         activity.comments.addAll(result);
                         // 刷新列表
                         activity.commentAdapter.notifyDataSetChanged();
                         // 设置评论列表的点击事件
-                        activity.lvReplies.setOnItemClickListener(new CommentItemClickListener(this, result));
+                        activity.lvReplies.setOnItemClickListener(new CommentItemClickListener(this, activity.comments));
                     } else {
                         // A non-200 page leaves only pull-down enabled. onPullDownToRefresh turns
                         // both directions back on.

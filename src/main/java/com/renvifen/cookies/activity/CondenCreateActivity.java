@@ -178,6 +178,8 @@ public class CondenCreateActivity extends BaseActivity implements View.OnClickLi
 		request.addParam("coverSource", coverBuffer.toString())
 		.addParam("photoName", photoNameBuffer.toString());
 		sendRequest(request, true, requestCallback, "加载中....");
+		coverBuffer.setLength(0);
+		photoNameBuffer.setLength(0);
 	}
 	private ResponseCallback<BaseBean> requestCallback=new CondenCreateCallback(CondenCreateActivity.this);
 

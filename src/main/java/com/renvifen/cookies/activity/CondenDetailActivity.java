@@ -79,6 +79,7 @@ public class CondenDetailActivity extends BaseActivity implements
 	String sportStyle;
 	String tweetContent;
 	String tweetImageUrl;
+	String detailTextA, detailTextB, detailTextC, detailTextD, detailTextE, detailTextF;
 	int replyCount;
 	int likeCount;
 	int shareCount;
@@ -154,8 +155,6 @@ public class CondenDetailActivity extends BaseActivity implements
 		leftImage.setImageResource(R.drawable.btn_back_normal);
 		titleLikeIcon.setImageResource(R.drawable.btn_like_conden_normal);
 		rightImage.setImageResource(R.drawable.btn_share_normal);
-		loadDetail();
-		loadComments();
 	}
 
 	@Override
@@ -285,7 +284,7 @@ public class CondenDetailActivity extends BaseActivity implements
 	}
 
 	// 根据获得的图片宽高比例,计算出长宽,设置显示高度
-	private void setImageHeight(MiddleImageurl path, ImageView iv) {
+	void setImageHeight(MiddleImageurl path, ImageView iv) {
 		int height = 0;
 		try {
 			height = DensityUtil.getScaledHeight(CondenDetailActivity.this,
@@ -381,7 +380,7 @@ public class CondenDetailActivity extends BaseActivity implements
 	/**
 	 * @描述：TextWatcher实现类,判断是否输入内容
 	 */
-	TextWatcher commentTextWatcher = new CommentTextWatcher(this);
+	TextWatcher commentTextWatcher = new InputWatcher(this);
 
 	/**
 	 * @描述：跳转到照片展示界面
@@ -439,6 +438,7 @@ public class CondenDetailActivity extends BaseActivity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
+		pageIndex = 1;
 		loadDetail();
 		loadComments();
 	}

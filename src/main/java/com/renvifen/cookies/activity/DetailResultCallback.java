@@ -36,7 +36,7 @@ class DetailResultCallback implements BaseActivity.ResultCallback<CondenDetailRe
                 // With no image list the photo slots and their fields are left exactly as they
                 // were, not hidden.
                 if (result.middleImageurl != null) {
-                    activity.middleImageUrls = result.middleImageurl;
+                    activity.middleImages = result.middleImageurl;
                     activity.replyCount = result.middleImageurl.size();
                     // The list size picks how many of the six slots are filled. Slot n always
                     // takes entry n-1, and every slot past the size is set to GONE. For example, a
@@ -265,12 +265,12 @@ class DetailResultCallback implements BaseActivity.ResultCallback<CondenDetailRe
                         e.printStackTrace();
                     }
                 }
-                activity.tvTitle.setText("凝聚");
+                activity.titleText.setText("凝聚");
                 activity.likeState = result.isLike;
                 // The liked icon is set only for "1". Any other value leaves the current icon in
                 // place.
                 if (activity.likeState.equals("1")) {
-                    activity.ivLike.setImageResource(R.drawable.btn_liked_normal);
+                    activity.titleLikeIcon.setImageResource(R.drawable.btn_liked_normal);
                 }
                 if (result.users != null && result.users.size() > 0) {
                     // The row is cleared first, so reloading the detail replaces the avatars

@@ -21,9 +21,9 @@ class FollowCallback implements BaseActivity.ResponseCallback<BaseBean> {
 			if (result != null) {
 				Logger.debug(activity.TAG, result.toString());
 				if (result.status.equals("200")) {
-					if (activity.following == "0") {
+					if ("1".equals(activity.following)) {
 						activity.showToast("取消关注成功！！");
-					} else if (activity.following == "1") {
+					} else if ("0".equals(activity.following)) {
 						activity.showToast("关注成功 ！！");
 					}
 					// The screen closes only on "200"; on "020406" it stays open and shows an

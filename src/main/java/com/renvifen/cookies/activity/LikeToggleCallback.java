@@ -25,10 +25,10 @@ class LikeToggleCallback implements BaseActivity.ResultCallback<BaseBean> {
 					// changed here.
 					if(this.activity.likeState=="0"){
 						this.activity.showToast("取消点赞成功！！");
-						this.activity.likeButton.setImageResource(R.drawable.btn_like_conden_normal);
+						this.activity.titleLikeIcon.setImageResource(R.drawable.btn_like_conden_normal);
 					}else if(this.activity.likeState=="1"){
 						this.activity.showToast("点赞成功 ！！");
-						this.activity.likeButton.setImageResource(R.drawable.btn_liked_normal);
+						this.activity.titleLikeIcon.setImageResource(R.drawable.btn_liked_normal);
 					}
 					// The detail reloads after either branch, even when likeState matched neither
 					// value.

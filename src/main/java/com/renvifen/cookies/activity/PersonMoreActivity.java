@@ -53,7 +53,7 @@ public class PersonMoreActivity extends BaseActivity {
 		BaseBeanParser parser = new BaseBeanParser();
 		HttpRequest req = new ApiRequest(this, "coagulate/payAttentionTo.shtml", parser, HttpMethod.post);
 		req.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
-				.addParam("targetUserId", targetUserId).addParam("friendship", following);
+				.addParam("targetUserId", targetUserId).addParam("friendship", "1".equals(following) ? "0" : "1");
 		sendRequest(req, false, attentionCallback);
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renvifen.cookies.R;
-import com.renvifen.cookies.adapter.PersonShowPagerAdapter;
+import com.renvifen.cookies.adapter.ProfilePagerAdapter;
 import com.renvifen.cookies.bean.PersonShowResult;
 import com.renvifen.cookies.parser.PersonShowResultParser;
 import com.renvifen.cookies.util.ApiRequest;
@@ -50,7 +50,7 @@ public class PersonShowActivity extends BaseActivity {
 		userId = (String) PreferenceHelper.getInstance().getValue(
 				PersonShowActivity.this, "key_userid", "");
 		pager = (ViewPager) findViewById(R.id.pager);
-		PersonShowPagerAdapter pagerAdapter = new PersonShowPagerAdapter(getSupportFragmentManager());
+		ProfilePagerAdapter pagerAdapter = new ProfilePagerAdapter(getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
 		SlidingTabLayout tabs = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
 		tabs.setCustomTabView(R.layout.tab_indicator, android.R.id.text1);
@@ -88,7 +88,7 @@ public class PersonShowActivity extends BaseActivity {
 	
 	@Override
 	protected void onResume() {
-		super.onRestart();
+		super.onResume();
 		// Reloads the profile every time the screen returns to the foreground, so the shown counts
 		// follow changes made elsewhere.
 		initData();

@@ -13,9 +13,8 @@ class PersonShowAdapterClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// position indexes activity.items directly, so the list's adapter must keep the same order
-		// as items.
-		String idPos = owner.loader.activity.items.get(position).id;
+		// position indexes activity.contacts directly, the list the adapter shows.
+		String idPos = owner.loader.activity.contacts.get(position).id;
 		owner.loader.activity.select(idPos);
 	}
 }

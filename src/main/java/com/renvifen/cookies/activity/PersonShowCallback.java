@@ -46,12 +46,12 @@ class PersonShowCallback implements BaseActivity.ResponseCallback<PersonShowResu
 					// nickName receives result.following; PersonShowFollowingListener passes it on
 					// as the "following" extra.
 					activity.nickName = result.following;
-					// Chat is offered only when targetUserId differs from userId.
+					// The follows/fans row (PersonShowChatListener's view) shows only when targetUserId differs from userId.
 					if (activity.targetUserId
 							.equals(activity.userId)) {
-						activity.chatButton.setVisibility(View.GONE);
+						activity.fansAttentionLayout.setVisibility(View.GONE);
 					} else {
-						activity.chatButton.setVisibility(View.VISIBLE);
+						activity.fansAttentionLayout.setVisibility(View.VISIBLE);
 					}
 				} else if (result.status.equals("020411")) {
 					activity.showToast("获取个人展示界面失败");

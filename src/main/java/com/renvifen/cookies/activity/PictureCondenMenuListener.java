@@ -18,7 +18,7 @@ class PictureCondenMenuListener implements View.OnClickListener {
 		// A new dialog is built on each click and stored, so the button handler can dismiss it.
 		activity.confirmDialog = new ConfirmDialog(activity, activity.imageClickListener);
 		activity.confirmDialog.showAtLocation(
-				activity.findViewById(R.id.container),
+				(View) activity.findViewById(R.id.container),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 }

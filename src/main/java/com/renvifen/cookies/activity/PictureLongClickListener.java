@@ -21,7 +21,7 @@ class PictureLongClickListener implements View.OnLongClickListener {
 		// The popup appears later, from PictureLoadCallback, once the bitmap is delivered.
 		CookieApplication.getInstance().loadBitmap(imagePath,
 				new PictureLoadCallback(this, imageView));
-		// Because the long press is not consumed, the ordinary click can still fire.
-		return false;
+		// The long press is consumed, so the ordinary click (which closes the viewer) does not fire.
+		return true;
 	}
 }

@@ -92,7 +92,7 @@ public class PictureLookActivity extends BaseActivity {
      * Writes JPEG at quality 100. An IOException is only logged, so the user sees no message in
      * that case.
      */
-    private void saveBitmap(File file, Bitmap bitmap) {
+    void saveBitmap(File file, Bitmap bitmap) {
         BufferedOutputStream bufferedOutputStream;
         try {
             bufferedOutputStream = new BufferedOutputStream(
@@ -102,7 +102,7 @@ public class PictureLookActivity extends BaseActivity {
             bufferedOutputStream.close();
             if (isCompressed) {
                 showToast("已保存至 " + AppConfig.imageDownloadCacheDir + "/"
-                        + System.currentTimeMillis() + ".jpg");
+                        + file.getName());
             } else {
                 showToast("图片压缩失败");
             }

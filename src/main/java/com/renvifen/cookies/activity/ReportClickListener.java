@@ -15,6 +15,7 @@ class ReportClickListener implements View.OnClickListener{
         // This opens the report screen. reportType is sent as the String "2", not as an int extra.
         Intent intent = new Intent(activity, ReportActivity.class);
         intent.putExtra("reportType", "2");
+        intent.putExtra("targetId", activity.getIntent().getStringExtra("tweetId"));
         activity.startActivity(intent);
     }
 }

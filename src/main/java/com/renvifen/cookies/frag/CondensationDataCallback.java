@@ -21,25 +21,25 @@ class CondensationDataCallback implements BaseActivity.ResultCallback<List<Conde
 	@Override
 	public void onResult(List<CondensationResult> result, BaseActivity.ResultStatus status) {
 		// The indicator is stopped first so it ends on every outcome.
-		fragment.pullGridView.onRefreshComplete();
+		fragment.refreshGridView.onRefreshComplete();
 
 		if (status == BaseActivity.ResultStatus.Success) {
 			Logger.debug(fragment.TAG, "\u8bf7\u6c42\u6210\u529f");
 			// Null and empty both mean the end of data. There is no per-entry status check here.
 			if (result == null || result.size() == 0) {
 				fragment.showToast("没有更多数据");
-				fragment.pullGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+				fragment.refreshGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				// On page 1 the grid is cleared and redrawn, so no stale items remain.
 				if (fragment.page == 1) {
-					fragment.condens.clear();
+					fragment.condensations.clear();
 					fragment.showCondens();
 				}
 			} else {
 				// Page 1 replaces the list and later pages append before redrawing.
 				if (fragment.page == 1) {
-					fragment.condens.clear();
+					fragment.condensations.clear();
 				}
-				fragment.condens.addAll(result);
+				fragment.condensations.addAll(result);
 				fragment.showCondens();
 			}
 		} else if (status != BaseActivity.ResultStatus.Success) {

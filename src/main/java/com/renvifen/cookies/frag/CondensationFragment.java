@@ -82,7 +82,7 @@ public class CondensationFragment extends BaseFrag implements View.OnClickListen
         ((BaseActivity) getActivity()).sendRequest(request, true, callback, "加载中....");
     }
 
-    final void bindList() {
+    final void showCondens() {
         if (null == adapter) {
             adapter = new CondensationAdapter(getActivity(), condensations);
             gridView.setAdapter(adapter);
@@ -120,6 +120,7 @@ public class CondensationFragment extends BaseFrag implements View.OnClickListen
                 refreshGridView.setMode(PullToRefreshBase.Mode.BOTH);
                 loadData(sportType);
             } else if (requestCode == 1120) {//重新加载和当前filter相同的内容
+                page = 1;
                 loadData(sportType);
             }
         }

@@ -20,8 +20,8 @@ class CondensationItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(fragment.getActivity(), CondenDetailActivity.class);
-		// Positions index condens directly, with no offset.
-		intent.putExtra("tweetId", fragment.condens.get(position).tweetId);
+		// Positions index condensations directly, with no offset.
+		intent.putExtra("tweetId", fragment.condensations.get(position).tweetId);
 		fragment.startActivity(intent);
 			
 	}

@@ -5,7 +5,7 @@ import android.widget.GridView;
 import com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase;
 
 /**
- * Pull-to-refresh handler for the condensation grid. Each load is passed the fragment's gridView.
+ * Pull-to-refresh handler for the condensation grid. Each load asks for the current sport type.
  */
 class CondensationRefreshListener implements
 PullToRefreshBase.OnRefreshListener2<GridView> {
@@ -20,8 +20,8 @@ PullToRefreshBase.OnRefreshListener2<GridView> {
 	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// Pull-down restarts at page 1 and sets BOTH, so pull-up is re-enabled after paging ended.
 		fragment.page = 1;
-		fragment.pullGridView.setMode(PullToRefreshBase.Mode.BOTH);
-		fragment.loadCondens(fragment.gridView);
+		fragment.refreshGridView.setMode(PullToRefreshBase.Mode.BOTH);
+		fragment.loadData(fragment.sportType);
 		
 	}
 
@@ -29,7 +29,7 @@ PullToRefreshBase.OnRefreshListener2<GridView> {
 	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// The page is advanced before loading, so the next page is requested.
 		fragment.page++;
-		fragment.loadCondens(fragment.gridView);
+		fragment.loadData(fragment.sportType);
 	}
 
 }

@@ -23,7 +23,7 @@ import java.util.List;
  * @Description 关注
  */
 public class MyAttentionFrag extends BaseFrag {
-    PullToRefreshListView listView;
+    PullToRefreshListView refreshListView;
     UserCommunicationAdapter adapter;
     int page;
     List<UserCommunicationResult> users;
@@ -36,12 +36,12 @@ public class MyAttentionFrag extends BaseFrag {
     @Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.layout_attention_fans, container, false);
-        listView = (PullToRefreshListView) rootView.findViewById(R.id.lv_attention_fans);
-        listView.setMode(PullToRefreshBase.Mode.BOTH);
+        refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.lv_attention_fans);
+        refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         //设置刷新模式和刷新listener
-        listView.setOnRefreshListener(new MyAttentionRefreshListener(this));
+        refreshListView.setOnRefreshListener(new MyAttentionRefreshListener(this));
         adapter = new UserCommunicationAdapter(getActivity(), users);
-        listView.setAdapter(adapter);
+        refreshListView.setAdapter(adapter);
         loadData();
 
         return rootView;

@@ -35,7 +35,7 @@ class MyAttentionListCallback implements BaseActivity.ResultCallback<List<UserCo
                 fragment.users.clear();
             fragment.users.addAll(results);
             fragment.adapter.notifyDataSetChanged();
-            fragment.refreshListView.setOnItemClickListener(new MyAttentionItemClickListener(this, results));
+            fragment.refreshListView.setOnItemClickListener(new MyAttentionItemClickListener(this, fragment.users));
         } else if (status != BaseActivity.ResultStatus.Success) {
             Logger.debug(fragment.TAG, (new StringBuilder("\u8bf7\u6c42\u5931\u8d25--->")).append(status.toString()).toString());
         }

@@ -36,7 +36,7 @@ class MyFansListCallback implements BaseActivity.ResultCallback<List<UserCommuni
                 fragment.users.clear();
             fragment.users.addAll(results);
             fragment.adapter.notifyDataSetChanged();
-            fragment.refreshListView.setOnItemClickListener(new MyFansItemClickListener(this, results));
+            fragment.refreshListView.setOnItemClickListener(new MyFansItemClickListener(this, fragment.users));
         } else if (status != BaseActivity.ResultStatus.Success) {
             Logger.debug(fragment.TAG, (new StringBuilder("请求失败--->")).append(status.toString()).toString());
         }

@@ -5,6 +5,7 @@ import com.renvifen.cookies.adapter.WishAdapter;
 import com.renvifen.cookies.bean.WishResult;
 import com.renvifen.cookies.util.Logger;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class OldWishCallback implements BaseActivity.ResultCallback<List<WishResult>> {
@@ -18,7 +19,7 @@ class OldWishCallback implements BaseActivity.ResultCallback<List<WishResult>> {
     public void onResult(List<WishResult> results, BaseActivity.ResultStatus status) {
         if (status == BaseActivity.ResultStatus.Success) {
             Logger.debug(fragment.TAG, "请求成功");
-            fragment.wishAdapter = new WishAdapter(fragment.getActivity(), results, 3);
+            fragment.wishAdapter = new WishAdapter(fragment.getActivity(), results == null ? new ArrayList<WishResult>() : results, 3);
             fragment.wishListView.setAdapter(fragment.wishAdapter);
         } else if (status != BaseActivity.ResultStatus.Success) {
             Logger.debug(fragment.TAG, (new StringBuilder("请求失败--->")).append(status.toString()).toString());

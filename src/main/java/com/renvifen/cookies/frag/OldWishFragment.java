@@ -27,13 +27,13 @@ public class OldWishFragment extends BaseFrag {
     }
 
     /**
-     * Unlike MyWishFragment, nothing is requested here. loadWishes has to be called before
-     * anything is fetched.
+     * Like MyWishFragment, the wishes are requested as soon as the view is made.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.frag_wish, container, false);
         wishListView = (PullToRefreshListView) contentView.findViewById(R.id.lv_wish);
+        loadWishes();
         return contentView;
     }
 

@@ -86,11 +86,12 @@ public class UserCondenFragment extends BaseFrag {
     }
 
     /**
-     * The list reloads on every return to the screen, using the current page number.
+     * The list reloads from page 1 on every return to the screen.
      */
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         loadCondens();
     }
 

@@ -24,6 +24,10 @@ public class PersonShowResultParser extends ResponseParser {
 			// Only status sits at the top level; the profile fields are read from the nested
 			// "userInfo" object.
 			JSONObject object = json.optJSONObject("userInfo");
+			// A refusal ("020411") carries no "userInfo": only the status is read then.
+			if (object == null) {
+				return result;
+			}
 			result.uid = object.optString("uid");
 			result.nickName = object.optString("nickName");
 			result.level = object.optString("level");

@@ -8,6 +8,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -31,6 +32,16 @@ public class CookieApplication extends Application {
 
 	public static CookieApplication getInstance() {
 		return instance;
+	}
+
+	/**
+	 * The instance is known from here on: a host may build the manifest's receivers before
+	 * onCreate, and MessageReceiver reads getInstance() when it is built.
+	 */
+	@Override
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+		instance = this;
 	}
 
 	@Override

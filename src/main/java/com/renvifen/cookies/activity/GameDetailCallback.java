@@ -20,7 +20,7 @@ class GameDetailCallback implements BaseActivity.ResultCallback<GameDetailResult
             if (d != null) {
                 Logger.debug(activity.TAG, d.toString());
                 if ("200".equals(d.status)) {
-                    activity.activityNameView.setText(d.activityName);
+                    activity.titleText.setText(d.activityName);
                     activity.ruleView.setText(d.rule);
                     activity.conditionView.setText(d.condition);
                     activity.registrationView.setText(d.timeExplain);

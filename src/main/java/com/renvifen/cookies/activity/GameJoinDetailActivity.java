@@ -101,6 +101,7 @@ public class GameJoinDetailActivity extends BaseActivity {
      * dereference it directly.
      */
     class JoinUserAdapter extends BaseAdapter {
+        GameJoinDetailActivity activity = GameJoinDetailActivity.this;
         GameDetailResult detail;
         private int itemHeight;
 

@@ -17,13 +17,13 @@ class GameVotePullListener implements PullToRefreshBase.OnRefreshListener2<GridV
         // it off.
         activity.page = 1;
         activity.refreshGrid.setMode(PullToRefreshBase.Mode.BOTH);
-        activity.loadVotes();
+        activity.initData();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         // page is raised before loading. GameVoteCallback treats any page above 1 as an append.
         activity.page++;
-        activity.loadVotes();
+        activity.initData();
     }
 }

@@ -18,15 +18,22 @@ class RankComparator implements Comparator {
         ResultGameDetailResult j = (ResultGameDetailResult) rhs;
 
         // Ranks are numeric strings compared as ints, in ascending order, so "2" comes before "10"
-        // where string order would reverse them. A null or non-numeric rank throws
-        // NumberFormatException.
-        if (Integer.parseInt(i.rank) < Integer.parseInt(j.rank)) {
+        // where string order would reverse them. A null, empty or non-numeric rank sorts last.
+        if (rankOf(i.rank) < rankOf(j.rank)) {
             output = -1;
-        } else if (Integer.parseInt(i.rank) != Integer.parseInt(j.rank)){
-            if (Integer.parseInt(i.rank) > Integer.parseInt(j.rank)) {
+        } else if (rankOf(i.rank) != rankOf(j.rank)){
+            if (rankOf(i.rank) > rankOf(j.rank)) {
                 output = 1;
             }
         }
         return output;
+    }
+
+    private static int rankOf(String rank) {
+        try {
+            return Integer.parseInt(rank);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
     }
 }

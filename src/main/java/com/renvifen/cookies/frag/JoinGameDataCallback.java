@@ -52,8 +52,8 @@ class JoinGameDataCallback implements BaseActivity.ResultCallback<List<Activitys
 				
 			fragment.activities.addAll(result);
 			fragment.adapter.notifyDataSetChanged();
-			// Each successful load installs a new click listener over this result.
-			fragment.listView.setOnItemClickListener(new JoinGameItemClickListener(this, result));
+			// Each successful load installs a new click listener over the whole list shown.
+			fragment.listView.setOnItemClickListener(new JoinGameItemClickListener(this, fragment.activities));
 			
 		} else if (status != BaseActivity.ResultStatus.Success) {
 			Logger.debug(fragment.TAG, "请求失败--->" + status.toString());

@@ -21,7 +21,7 @@ PullToRefreshBase.OnRefreshListener2<ListView> {
 		// Pull-down restarts at page 1 and sets BOTH, so pull-up is re-enabled.
 		fragment.page = 1;
 		fragment.listView.setMode(PullToRefreshBase.Mode.BOTH);
-		fragment.loadActivities();
+		fragment.loadData();
 		
 	}
 	
@@ -29,7 +29,7 @@ PullToRefreshBase.OnRefreshListener2<ListView> {
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The page is advanced before loading, so the next page is requested.
 		fragment.page++;
-		fragment.loadActivities();
+		fragment.loadData();
 	}
 
 }

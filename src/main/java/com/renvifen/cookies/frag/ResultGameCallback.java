@@ -45,9 +45,8 @@ class ResultGameCallback implements BaseActivity.ResultCallback<List<ActivitysRe
             }
             fragment.results.addAll(results);
             fragment.resultAdapter.notifyDataSetChanged();
-            // A new listener is attached on every success, and it holds only the list from this
-            // response.
-            fragment.resultListView.setOnItemClickListener(new ResultItemClickListener(this, results));
+            // A new listener is attached on every success, and it holds the whole list shown.
+            fragment.resultListView.setOnItemClickListener(new ResultItemClickListener(this, fragment.results));
         } else if (status != BaseActivity.ResultStatus.Success) {
             Logger.debug(fragment.TAG, "请求失败--->" + status.toString());
         }

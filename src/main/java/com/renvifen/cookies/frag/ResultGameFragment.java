@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.renvifen.cookies.R;
 import com.renvifen.cookies.activity.BaseActivity;
-import com.renvifen.cookies.adapter.ResultAdapter;
+import com.renvifen.cookies.adapter.ActivityAdapter;
 import com.renvifen.cookies.bean.ActivitysResult;
 import com.renvifen.cookies.parser.ActivitysParser;
 import com.renvifen.cookies.util.ApiRequest;
@@ -22,7 +22,7 @@ import java.util.List;
 public class ResultGameFragment extends BaseFrag {
     PullToRefreshListView resultListView;
 
-    ResultAdapter resultAdapter;
+    ActivityAdapter resultAdapter;
 
     /**
      * page stays 0 until the first load, and loadResults raises it to 1.
@@ -45,7 +45,7 @@ public class ResultGameFragment extends BaseFrag {
         resultListView.setOnRefreshListener(new ResultRefreshListener(this));
         // ResultGameCallback clears and refills results in place, then calls notifyDataSetChanged
         // on this adapter.
-        resultAdapter = new ResultAdapter(getActivity(), results);
+        resultAdapter = new ActivityAdapter(getActivity(), results);
         resultListView.setAdapter(resultAdapter);
         loadResults();
         return rootView;

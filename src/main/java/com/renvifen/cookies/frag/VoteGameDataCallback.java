@@ -53,7 +53,7 @@ class VoteGameDataCallback implements BaseActivity.ResultCallback<List<Activitys
 			fragment.votes.addAll(result);
 			fragment.voteAdapter.notifyDataSetChanged();
 			// A new click listener replaces the previous one after every successful load.
-			fragment.voteListView.setOnItemClickListener(new VoteGameItemClickListener(this, result));
+			fragment.voteListView.setOnItemClickListener(new VoteGameItemClickListener(this, fragment.votes));
 			
 		} else if (status != BaseActivity.ResultStatus.Success) {
 			Logger.debug(fragment.TAG, "请求失败--->" + status.toString());

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.renvifen.cookies.R;
 import com.renvifen.cookies.activity.BaseActivity;
-import com.renvifen.cookies.adapter.VoteAdapter;
+import com.renvifen.cookies.adapter.ActivityAdapter;
 import com.renvifen.cookies.bean.ActivitysResult;
 import com.renvifen.cookies.parser.ActivitysParser;
 import com.renvifen.cookies.util.ApiRequest;
@@ -25,7 +25,7 @@ import java.util.List;
 public class VoteGameFragment extends BaseFrag {
     PullToRefreshListView voteListView;
 
-    VoteAdapter voteAdapter;
+    ActivityAdapter voteAdapter;
 
     /**
      * page starts at 0, and loadVotes raises it to 1 for the first request.
@@ -48,7 +48,7 @@ public class VoteGameFragment extends BaseFrag {
         voteListView.setOnRefreshListener(new VoteGameRefreshListener(this));
         // The callback changes votes in place and notifies this adapter, so the list field is
         // never reassigned.
-        voteAdapter = new VoteAdapter(getActivity(), votes);
+        voteAdapter = new ActivityAdapter(getActivity(), votes);
         voteListView.setAdapter(voteAdapter);
         
         loadVotes();

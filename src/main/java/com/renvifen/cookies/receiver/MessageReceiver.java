@@ -182,7 +182,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 			break;
 		}
 		intent.putExtra("activityId", activityId);
-		PendingIntent pi = PendingIntent.getActivity(context, 0, intent, 0);  
+		PendingIntent pi = PendingIntent.getActivity(context, msgType, intent, PendingIntent.FLAG_UPDATE_CURRENT);  
         long when = System.currentTimeMillis();  
         n.icon = R.drawable.app_icon_76;  
         n.tickerText = desContent;  

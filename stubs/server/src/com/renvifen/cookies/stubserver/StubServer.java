@@ -85,6 +85,14 @@ public final class StubServer {
 		}
 	}
 
+	/** The push token last uploaded for {@code uid} ("" if none), or null for an unknown user. */
+	public String getDeviceToken(String uid) {
+		synchronized (store) {
+			Store.User user = store.users.get(uid);
+			return user == null ? null : user.deviceToken;
+		}
+	}
+
 	public void stop() {
 		server.stop(0);
 		executor.shutdownNow();

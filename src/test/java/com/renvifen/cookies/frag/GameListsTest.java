@@ -1,0 +1,51 @@
+package com.renvifen.cookies.frag;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.renvifen.cookies.Async;
+import com.renvifen.cookies.R;
+import com.renvifen.cookies.TestServer;
+import com.renvifen.cookies.activity.BaseActivity;
+import com.renvifen.cookies.activity.GameJoinDetailActivity;
+import com.renvifen.cookies.adapter.GamePagerAdapter;
+import com.renvifen.cookies.util.PreferenceHelper;
+
+/** The contest tab's list of contests open for entries, paged one contest at a time. */
+@RunWith(RobolectricTestRunner.class)
+public class GameListsTest {
+
+	@Before
+	public void setUp() {
+		TestServer.start();
+		PreferenceHelper.getInstance().put(RuntimeEnvironment.getApplication(), "key_userid", "10000000000");
+	}
+
+	@Test
+	public void rowTappedAfterPagingOpensItsOwnContest() throws Exception {
+		BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		GameFragment game = GameFragment.newInstance();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, game).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		ViewPager pager = (ViewPager) game.rootView.findViewById(R.id.pager);
+		final JoinGameFragment join = (JoinGameFragment) ((GamePagerAdapter) pager.getAdapter()).getItem(0);
+		Async.waitUntil(() -> join.activities.size() == 1);
+
+		new JoinGameRefreshListener(join).onPullUpToRefresh(join.listView);
+		Async.waitUntil(() -> join.activities.size() == 2);
+		join.listView.getRefreshableView().performItemClick(null, 1, 0);
+		Intent opened = shadowOf(host).getNextStartedActivity();
+		assertEquals(GameJoinDetailActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("1", opened.getStringExtra("activityId"));
+	}
+}

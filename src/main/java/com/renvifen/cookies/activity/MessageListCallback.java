@@ -43,6 +43,10 @@ class MessageListCallback implements ResponseCallback<List<MessageResult>>{
             activity.messageAdapter.notifyDataSetChanged();
         } else if(status != ResultStatus.Success){
             Logger.debug(activity.TAG, "请求失败--->" + status.toString());
+            // The failed page is asked for again on the next pull-up.
+            if (activity.currentPage > 1) {
+                activity.currentPage--;
+            }
         }
 	}
 

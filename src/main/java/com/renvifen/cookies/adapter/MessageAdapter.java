@@ -152,9 +152,11 @@ public class MessageAdapter extends BaseAdapter {
             }
             attentionViewHolder.content.setText(message.msg);
             attentionViewHolder.date.setText(message.tm);
-            // The button label changes only when the state is "1".
+            // A recycled row gets its label set for either state.
             if ("1".equals(followingState)) {
                 attentionViewHolder.attentionButton.setText("已关注");
+            } else {
+                attentionViewHolder.attentionButton.setText("加关注");
             }
             // The position, holder and message go to the listener, so a click acts on this row.
             attentionViewHolder.attentionButton

@@ -16,18 +16,18 @@ class CollectionCondenCallback implements BaseActivity.ResultCallback<List<Conde
 	 }
 	 /**
 	  * The refresh indicator is stopped first, so it ends on success and failure alike. A failed
-	  * request is only logged and leaves condens unchanged.
+	  * request leaves condens unchanged and steps the page back.
 	  */
 	 @Override
       public void onResult(List<CondensationResult> results, BaseActivity.ResultStatus status) {
-         fragment.pullGridView.onRefreshComplete();
+         fragment.refreshGridView.onRefreshComplete();
          if (status == BaseActivity.ResultStatus.Success) {
              Logger.debug(fragment.TAG, "请求成功");
              // An empty page stops further loading by switching to PULL_FROM_START. On page 1 it
              // also clears the grid, since there is no data at all.
              if (results == null || results.size() == 0) {
                  fragment.showToast("没有更多数据");
-                 fragment.pullGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                 fragment.refreshGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                  if (fragment.page == 1) {
                 	 fragment.condens.clear();
                 	 fragment.showCondens();
@@ -43,6 +43,10 @@ class CollectionCondenCallback implements BaseActivity.ResultCallback<List<Conde
              }
          } else if (status != BaseActivity.ResultStatus.Success) {
              Logger.debug(fragment.TAG, "请求失败--->" + status.toString());
+             // The failed page is asked for again on the next pull-up.
+             if (fragment.page > 1) {
+                 fragment.page--;
+             }
          }
      }
 	

@@ -26,12 +26,12 @@ public class CollectionCondenFragment extends BaseFrag {
     PullToRefreshGridView refreshGridView;
     CondensationAdapter adapter;
     GridView gridView;
-    List<CondensationResult> condensations;
+    List<CondensationResult> condens;
     int page;
     private BaseActivity.ResultCallback<List<CondensationResult>> callback = new CollectionCondenCallback(this);
 
     public CollectionCondenFragment() {
-        condensations = new ArrayList<CondensationResult>();
+        condens = new ArrayList<CondensationResult>();
     }
 
     public static CollectionCondenFragment newInstance() {
@@ -45,11 +45,11 @@ public class CollectionCondenFragment extends BaseFrag {
         gridView = refreshGridView.getRefreshableView();
         //设置刷新listener
         refreshGridView.setOnRefreshListener(new CollectionCondenRefreshListener(this));
-        loadData();
+        loadCondens();
         return rootView;
     }
 
-    protected void loadData() {
+    protected void loadCondens() {
         if (page < 1) {
             page = 1;
         }
@@ -59,9 +59,9 @@ public class CollectionCondenFragment extends BaseFrag {
         ((BaseActivity) getActivity()).sendRequest(request, true, callback, "加载中....");
     }
 
-    final void bindList() {
+    final void showCondens() {
         if (null == adapter) {
-            adapter = new CondensationAdapter(getActivity(), condensations);
+            adapter = new CondensationAdapter(getActivity(), condens);
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(new CollectionCondenItemClickListener(this));
         } else {

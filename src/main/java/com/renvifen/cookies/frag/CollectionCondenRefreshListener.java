@@ -21,7 +21,7 @@ PullToRefreshBase.OnRefreshListener2<GridView> {
 		// Pull-down restarts at page 1 and sets BOTH, so pull-up works again after paging was
 		// limited.
 		fragment.page = 1;
-		fragment.pullGridView.setMode(PullToRefreshBase.Mode.BOTH);
+		fragment.refreshGridView.setMode(PullToRefreshBase.Mode.BOTH);
 		fragment.loadCondens();
 		
 	}

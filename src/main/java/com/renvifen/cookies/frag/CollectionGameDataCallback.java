@@ -22,7 +22,7 @@ class CollectionGameDataCallback implements BaseActivity.ResultCallback<List<Act
 	public void onResult(List<ActivitysResult> result, BaseActivity.ResultStatus status) {
 		// The indicator is stopped first so it ends on every outcome, including failures and early
 		// returns.
-		fragment.listView.onRefreshComplete();
+		fragment.refreshListView.onRefreshComplete();
 
 		if (status == BaseActivity.ResultStatus.Success) {
 			Logger.debug(fragment.TAG, "请求成功");
@@ -30,12 +30,12 @@ class CollectionGameDataCallback implements BaseActivity.ResultCallback<List<Act
 			if (result != null) {
 				// A non-"200" status ends paging. Pull-up is disabled and the list is kept.
 				if (!"200".equals(result.get(0).status)) {
-					fragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+					fragment.refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 					fragment.showToast("没有更多数据");
 					return;
 				}
 			} else if(result == null){
-				fragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+				fragment.refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				fragment.showToast("没有更多数据");
 				// A null first page clears old entries.
 				if (fragment.page == 1) {
@@ -53,11 +53,15 @@ class CollectionGameDataCallback implements BaseActivity.ResultCallback<List<Act
 			
 			fragment.activities.addAll(result);
 			fragment.adapter.notifyDataSetChanged();
-			// Each successful load installs a new click listener over this result.
-			fragment.listView.setOnItemClickListener(new CollectionGameItemClickListener(this, result));
+			// Each successful load installs a new click listener over all the pages loaded.
+			fragment.refreshListView.setOnItemClickListener(new CollectionGameItemClickListener(this, fragment.activities));
 			
 		} else if (status != BaseActivity.ResultStatus.Success) {
 			Logger.debug(fragment.TAG, "请求失败--->" + status.toString());
+			// The failed page is asked for again on the next pull-up.
+			if (fragment.page > 1) {
+				fragment.page--;
+			}
 		}
 	}
 

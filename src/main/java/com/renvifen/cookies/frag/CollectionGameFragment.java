@@ -27,7 +27,7 @@ public class CollectionGameFragment extends BaseFrag {
     PullToRefreshListView refreshListView;
     ActivityAdapter adapter;
     int page;
-    String query;
+    String activityType;
     List<ActivitysResult> activities;
     private BaseActivity.ResultCallback<List<ActivitysResult>> callback = new CollectionGameDataCallback(this);
 
@@ -51,11 +51,11 @@ public class CollectionGameFragment extends BaseFrag {
 
         adapter = new ActivityAdapter(getActivity(), activities);
         refreshListView.setAdapter(adapter);
-        loadData();
+        loadActivities();
         return rootView;
     }
 
-    protected void loadData() {
+    protected void loadActivities() {
         if (page < 1) {
             page = 1;
         }

@@ -20,7 +20,7 @@ PullToRefreshBase.OnRefreshListener2<ListView> {
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-down restarts at page 1 and sets BOTH, so pull-up is re-enabled.
 		fragment.page = 1;
-		fragment.listView.setMode(PullToRefreshBase.Mode.BOTH);
+		fragment.refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 		fragment.loadActivities();
 		
 	}

@@ -46,17 +46,17 @@ public class CollectionMagazineFragment extends BaseFrag {
         refreshListView.setOnRefreshListener(new CollectionMagazineRefreshListener(this));
         adapter = new MagazineAdapter(getActivity(), magazines);
         refreshListView.setAdapter(adapter);
-        loadData();
+        loadMagazines();
         return rootView;
     }
 
-    protected void loadData() {
+    protected void loadMagazines() {
         if (page < 1) {
             page = 1;
         }
         FavoriteMagazineParser parser = new FavoriteMagazineParser();
         HttpRequest request = new ApiRequest(getActivity(), "login/collectionList.shtml", parser, HttpRequest.HttpMethod.get);
-        request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getString(getActivity(), "key_userid", "")).addParam("page", "" + page).addParam("count", "1").addParam("favoritesType", "1");
+        request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getString(getActivity(), "key_userid", "")).addParam("page", "" + page).addParam("count", "10").addParam("favoritesType", "1");
         ((BaseActivity) getActivity()).sendRequest(request, true, callback, "加载中....");
     }
 }

@@ -23,10 +23,10 @@ class LikeToggleCallback implements BaseActivity.ResultCallback<BaseBean> {
 				if(result.status.equals("200")){
 					// "0" sets the unliked icon and "1" the liked one; likeState itself is not
 					// changed here.
-					if(this.activity.likeState=="0"){
+					if("0".equals(this.activity.likeState)){
 						this.activity.showToast("取消点赞成功！！");
 						this.activity.titleLikeIcon.setImageResource(R.drawable.btn_like_conden_normal);
-					}else if(this.activity.likeState=="1"){
+					}else if("1".equals(this.activity.likeState)){
 						this.activity.showToast("点赞成功 ！！");
 						this.activity.titleLikeIcon.setImageResource(R.drawable.btn_liked_normal);
 					}

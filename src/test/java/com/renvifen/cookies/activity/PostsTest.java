@@ -135,7 +135,8 @@ public class PostsTest {
 		boolean liked = "1".equals(detail.likeState);
 		detail.llTitleLike.performClick();
 		Async.waitUntil(() -> (liked ? "取消点赞成功！！" : "点赞成功 ！！").equals(ShadowToast.getTextOfLatestToast()));
-		detail.llTitleLike.performClick();
+		// Opened again, so that the second tap starts from the state the server now holds.
+		detail("4").llTitleLike.performClick();
 		Async.waitUntil(() -> (liked ? "点赞成功 ！！" : "取消点赞成功！！").equals(ShadowToast.getTextOfLatestToast()));
 	}
 

@@ -14,10 +14,16 @@ class ShareTimelineCallback implements CookieApplication.BitmapCallback {
 
 	final ShareItemClickListener parent;
 	private final WXMediaMessage msg;
+	private final int scene;
 
 	ShareTimelineCallback(ShareItemClickListener parent, WXMediaMessage msg) {
+		this(parent, msg, SendMessageToWX.Req.WXSceneTimeline);
+	}
+
+	ShareTimelineCallback(ShareItemClickListener parent, WXMediaMessage msg, int scene) {
 		this.parent = parent;
 		this.msg = msg;
+		this.scene = scene;
 	}
 
 	@Override
@@ -29,7 +35,7 @@ class ShareTimelineCallback implements CookieApplication.BitmapCallback {
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = String.valueOf(System.currentTimeMillis());
 		req.message = msg;
-		req.scene = SendMessageToWX.Req.WXSceneTimeline;
+		req.scene = scene;
 		parent.activity.wxApi.sendReq(req);
 	}
 }

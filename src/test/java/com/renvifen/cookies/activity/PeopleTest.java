@@ -13,8 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -30,6 +28,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renvifen.cookies.Async;
+import com.renvifen.cookies.EmptyProvider;
 import com.renvifen.cookies.R;
 import com.renvifen.cookies.TestServer;
 import com.renvifen.cookies.adapter.WishAdapter;
@@ -183,38 +182,13 @@ public class PeopleTest {
 	}
 
 	/** The address book: two phone numbers. */
-	public static class Contacts extends ContentProvider {
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
+	public static class Contacts extends EmptyProvider {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 			MatrixCursor cursor = new MatrixCursor(projection);
 			cursor.addRow(new Object[] {"11", "韩梅梅", "13900000001"});
 			cursor.addRow(new Object[] {"12", "李雷", "13900000002"});
 			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] selectionArgs) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-			return 0;
 		}
 	}
 

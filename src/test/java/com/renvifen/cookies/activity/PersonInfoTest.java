@@ -21,11 +21,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -34,6 +31,7 @@ import android.provider.MediaStore;
 import android.widget.ListView;
 
 import com.renvifen.cookies.Async;
+import com.renvifen.cookies.EmptyProvider;
 import com.renvifen.cookies.TestServer;
 import com.renvifen.cookies.bean.LoginResult;
 import com.renvifen.cookies.bean.PersonResult;
@@ -185,42 +183,12 @@ public class PersonInfoTest {
 	 * The system's media provider, as far as the camera intent needs it: Android turns a file
 	 * EXTRA_OUTPUT into a media URI by scanning the file; here the scan gives the file's URI back.
 	 */
-	public static class MediaProvider extends ContentProvider {
+	public static class MediaProvider extends EmptyProvider {
 		@Override
 		public Bundle call(String method, String arg, Bundle extras) {
 			Bundle out = new Bundle();
 			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
 			return out;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] selectionArgs) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-			return 0;
 		}
 	}
 

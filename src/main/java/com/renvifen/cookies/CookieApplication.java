@@ -47,7 +47,6 @@ public class CookieApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		instance = this;
 		handler = new Handler(Looper.getMainLooper());
 	}
 

@@ -73,6 +73,10 @@ public class MainScreenTest {
 		Async.waitUntil(() -> rows(list) == 5);
 
 		final View header = ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0);
+		// The first magazine at the top with the empty pull-down row scrolled off, as a selection
+		// leaves the list: it is still at its top.
+		list.setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
 		Screens.pull(refresh, true);
 		assertEquals("正在刷新...", ((TextView) header).getText().toString());
 		Async.waitUntil(() -> header.getVisibility() == View.GONE);

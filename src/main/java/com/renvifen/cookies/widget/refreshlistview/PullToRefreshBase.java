@@ -186,7 +186,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		if (Math.abs(dy) <= touchSlop || Math.abs(dy) <= Math.abs(ev.getX() - initialX)) {
 			return;
 		}
-		if (dy > 0 && !refreshableView.canScrollVertically(-1)) {
+		if (dy > 0 && isReadyForPullStart()) {
 			pullDirection = 1;
 		} else if (dy < 0 && mode == Mode.BOTH && !refreshableView.canScrollVertically(1)) {
 			pullDirection = -1;
@@ -194,6 +194,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			return;
 		}
 		showPull(dy);
+	}
+
+	/** Whether the refreshable view is at its top, where a pull down starts. */
+	protected boolean isReadyForPullStart() {
+		return !refreshableView.canScrollVertically(-1);
 	}
 
 	private void showPull(float dy) {

@@ -36,6 +36,14 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		getRefreshableView().addHeaderView(frame, null, false);
 	}
 
+	/** The pull-down row has no height while hidden, so the list is at its top when its first row is. */
+	@Override
+	protected boolean isReadyForPullStart() {
+		ListView list = getRefreshableView();
+		View first = list.getChildAt(0);
+		return first == null || (list.getFirstVisiblePosition() <= 1 && first.getTop() >= list.getPaddingTop());
+	}
+
 	public void setAdapter(ListAdapter adapter) {
 		getRefreshableView().setAdapter(adapter);
 	}

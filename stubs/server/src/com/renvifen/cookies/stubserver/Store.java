@@ -1,3 +1,5 @@
+// Stand-in for the app's backend, which can't be had here: a small working replacement for tests
+// and local runs (see README, "Stand-ins").
 package com.renvifen.cookies.stubserver;
 
 import java.awt.image.BufferedImage;

@@ -4,17 +4,20 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
+import com.renvifen.cookies.activity.RecordActivity;
+
 /**
  * @Descripion: 倒计时
  *
  * Rewrites the TextView every tick. Type 0 is the "resend code" button: it is disabled while
  * counting and enabled again with "重新获取" at the end. Type 1 is the recording title, which shows
- * the seconds left.
+ * the seconds left, and at the end it stops the recording as a release does.
  */
 public class CountDownHelper {
 
 	private final TextView view;
 	private final int type;
+	private final Context context;
 	private final CountDownTimer timer;
 	private boolean running;
 
@@ -22,6 +25,7 @@ public class CountDownHelper {
 			Context context) {
 		this.view = view;
 		this.type = type;
+		this.context = context;
 		this.timer = new CountDownTimer(millisInFuture, countDownInterval) {
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -68,6 +72,7 @@ public class CountDownHelper {
 			view.setText("重新获取");
 		} else {
 			view.setText("剩余0秒");
+			((RecordActivity) context).stopRecording();
 		}
 	}
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,10 +19,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.renvifen.cookies.Async;
 import com.renvifen.cookies.R;
@@ -87,15 +90,7 @@ public class ContestEntryTest {
 	@Test
 	public void entryVideoIsRecordedAndUploaded() throws Exception {
 		logIn("10000000000");
-		Intent start = new Intent(app, RecordActivity.class).putExtra("activityId", "1")
-				.putExtra("competitionLevel", "0").putExtra("signUpNumber", "20").putExtra("seconds", "15");
-		RecordActivity record = Robolectric.buildActivity(RecordActivity.class, start).setup().get();
-		SurfaceView surface = (SurfaceView) record.findViewById(R.id.surfaceview);
-		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-			callback.surfaceCreated(holder);
-		}
-
+		RecordActivity record = recorder();
 		View button = record.findViewById(R.id.iv_start_record);
 		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		// The shadow recorder writes no file: put the recording where the recorder was told to.
@@ -114,5 +109,32 @@ public class ContestEntryTest {
 		final GameJoinDetailActivity detail = Robolectric.buildActivity(GameJoinDetailActivity.class,
 				shadowOf(uploadScreen).getNextStartedActivity()).setup().get();
 		Async.waitUntil(() -> "审核中 ".equals(detail.joinStartView.getText().toString()));
+	}
+
+	@Test
+	public void recordingStopsAtTheLimit() throws Exception {
+		RecordActivity record = recorder();
+		View button = record.findViewById(R.id.iv_start_record);
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+		assertEquals("剩余0秒", ((TextView) record.findViewById(R.id.tv_title_record)).getText().toString());
+		Intent upload = shadowOf(record).getNextStartedActivity();
+		assertEquals(VideoUploadActivity.class.getName(), upload.getComponent().getClassName());
+		// Lifting the finger afterwards starts nothing more.
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 16000, MotionEvent.ACTION_UP, 0, 0, 0));
+		assertNull(shadowOf(record).getNextStartedActivity());
+	}
+
+	/** The recorder for contest 1, limited to 15 seconds, with its preview surface made. */
+	private RecordActivity recorder() {
+		Intent start = new Intent(app, RecordActivity.class).putExtra("activityId", "1")
+				.putExtra("competitionLevel", "0").putExtra("signUpNumber", "20").putExtra("seconds", "15");
+		RecordActivity record = Robolectric.buildActivity(RecordActivity.class, start).setup().get();
+		SurfaceView surface = (SurfaceView) record.findViewById(R.id.surfaceview);
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
+		}
+		return record;
 	}
 }

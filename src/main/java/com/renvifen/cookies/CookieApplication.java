@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.renvifen.cookies.config.AppConfig;
 import com.renvifen.cookies.executor.TaskExecutor;
 import com.renvifen.cookies.util.Logger;
 
@@ -48,6 +49,7 @@ public class CookieApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		handler = new Handler(Looper.getMainLooper());
+		new File(AppConfig.appDir).mkdirs();
 	}
 
 	/** User avatars: the default avatar shows until the picture arrives, and stays when there is none. */

@@ -276,6 +276,7 @@ class DetailResultCallback implements BaseActivity.ResultCallback<CondenDetailRe
                     // The row is cleared first, so reloading the detail replaces the avatars
                     // instead of appending to them. The five-child limit below depends on this.
                     activity.llProfile.removeAllViews();
+                    activity.llProfile.setVisibility(View.VISIBLE);
                     for (CondensationResult.Users profileUsers : result.users) {
                         RoundImageView roundImageView = new RoundImageView(activity);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dip2px(activity, 35.0F), DensityUtil.dip2px(activity, 35.0F));

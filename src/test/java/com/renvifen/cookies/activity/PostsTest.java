@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +33,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.renvifen.cookies.Async;
+import com.renvifen.cookies.CookieApplication;
 import com.renvifen.cookies.R;
 import com.renvifen.cookies.TestServer;
 import com.renvifen.cookies.bean.CondensationResult;
@@ -49,15 +55,23 @@ public class PostsTest {
 	public void setUp() {
 		TestServer.start();
 		PreferenceHelper.getInstance().put(context, "key_userid", VIEWER);
-		new File(AppConfig.appDir).mkdirs();
 	}
 
 	@Test
 	public void postWithPicturesIsPublished() throws Exception {
+		// The app starts on a device without its folder, where the picked pictures' copies go.
+		if (new File(AppConfig.appDir).exists()) {
+			try (Stream<Path> paths = Files.walk(Paths.get(AppConfig.appDir))) {
+				paths.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+			}
+		}
+		((CookieApplication) context).onCreate();
 		CondenCreateActivity create = Robolectric.buildActivity(CondenCreateActivity.class,
 				new Intent(context, CondenCreateActivity.class)).setup().get();
 		addPicture(create, 60, 40);
 		addPicture(create, 40, 60);
+		Object counter = PreferenceHelper.getInstance().get(context, "counter", 0);
+		assertTrue(new File(AppConfig.appDir, counter + ".JPG").length() > 0);
 
 		create.sortLayout.performClick();
 		IntentForResult sort = shadowOf(create).getNextStartedActivityForResult();
@@ -131,13 +145,16 @@ public class PostsTest {
 
 	@Test
 	public void postIsLikedThenUnliked() throws Exception {
+		// Post 4 has no likers: the likers row is hidden until the viewer likes it.
 		CondenDetailActivity detail = detail("4");
-		boolean liked = "1".equals(detail.likeState);
+		assertEquals(View.GONE, detail.llProfile.getVisibility());
 		detail.llTitleLike.performClick();
-		Async.waitUntil(() -> (liked ? "取消点赞成功！！" : "点赞成功 ！！").equals(ShadowToast.getTextOfLatestToast()));
+		Async.waitUntil(() -> "点赞成功 ！！".equals(ShadowToast.getTextOfLatestToast()));
+		Async.waitUntil(() -> detail.llProfile.getChildCount() == 1);
+		assertEquals(View.VISIBLE, detail.llProfile.getVisibility());
 		// Opened again, so that the second tap starts from the state the server now holds.
 		detail("4").llTitleLike.performClick();
-		Async.waitUntil(() -> (liked ? "点赞成功 ！！" : "取消点赞成功！！").equals(ShadowToast.getTextOfLatestToast()));
+		Async.waitUntil(() -> "取消点赞成功！！".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

@@ -59,6 +59,9 @@ public class FindPasswordActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		finish();
 		overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 		return false;

@@ -73,6 +73,9 @@ public class PasswordVerifyActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		finish();
 		overridePendingTransition(R.anim.zoomin,R.anim.zoomout);
 		return false;

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.renvifen.cookies.Async;
 import com.renvifen.cookies.TestServer;
@@ -81,6 +82,14 @@ public class PasswordResetTest {
 		assertFalse(verify.isFinishing());
 		assertEquals("200", post(context, "login/login.shtml", "account", phone, "type", "0", "password",
 				PasswordEncryptor.encrypt("oldpass")));
+		// a volume key leaves both screens open; back closes them
+		KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+		find.dispatchKeyEvent(volume);
+		verify.dispatchKeyEvent(volume);
+		assertFalse(find.isFinishing());
+		assertFalse(verify.isFinishing());
+		verify.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(verify.isFinishing());
 	}
 
 	@Test

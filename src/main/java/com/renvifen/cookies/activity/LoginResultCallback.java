@@ -8,6 +8,7 @@ import com.renvifen.cookies.activity.BaseActivity.ResponseCallback;
 import com.renvifen.cookies.activity.BaseActivity.ResultStatus;
 import com.renvifen.cookies.bean.LoginResult;
 import com.renvifen.cookies.util.Logger;
+import com.renvifen.cookies.util.PasswordEncryptor;
 import com.renvifen.cookies.util.PreferenceHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -29,7 +30,7 @@ class LoginResultCallback implements ResponseCallback<LoginResult> {
                 if((t.status).equals("200")){
                 	
                 	PreferenceHelper.getInstance().put(activity, "key_account",activity.phoneInput.getText().toString());
-                	PreferenceHelper.getInstance().put(activity, "key_password",activity.passwordInput.getText().toString());
+                	PreferenceHelper.getInstance().put(activity, "key_password",PasswordEncryptor.encrypt(activity.passwordInput.getText().toString()));
 
                 	PreferenceHelper.getInstance().put(activity, "key_profileImageUrl", t.profileImaeUrl);
                 	PreferenceHelper.getInstance().put(activity, "key_followersCount", t.followersCount);

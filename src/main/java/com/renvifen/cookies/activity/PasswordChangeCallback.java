@@ -6,6 +6,7 @@ import com.renvifen.cookies.activity.BaseActivity.ResponseCallback;
 import com.renvifen.cookies.activity.BaseActivity.ResultStatus;
 import com.renvifen.cookies.bean.BaseBean;
 import com.renvifen.cookies.util.Logger;
+import com.renvifen.cookies.util.PasswordEncryptor;
 import com.renvifen.cookies.util.PreferenceHelper;
 
 class PasswordChangeCallback implements ResponseCallback<BaseBean> {
@@ -24,7 +25,7 @@ class PasswordChangeCallback implements ResponseCallback<BaseBean> {
                 Logger.debug(activity.TAG, t.toString());
                 if("200".equals(t.status)){
                 	activity.showToast("修改密码成功！！");
-                	PreferenceHelper.getInstance().put(activity, "key_password", activity.newPasswordEdit.getText().toString());
+                	PreferenceHelper.getInstance().put(activity, "key_password", PasswordEncryptor.encrypt(activity.newPasswordEdit.getText().toString()));
                 	activity.finish();
                 }else if("020106".equals(t.status)){
                 	activity.showToast("旧密码错误！！！");

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.renvifen.cookies.R;
 import com.renvifen.cookies.bean.LoginResult;
 import com.renvifen.cookies.util.Logger;
+import com.renvifen.cookies.util.PasswordEncryptor;
 import com.renvifen.cookies.util.PreferenceHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -41,7 +42,7 @@ class RegisterLoginCallback implements BaseActivity.ResultCallback<LoginResult> 
 						e.printStackTrace();
 					}
 					PreferenceHelper.getInstance().put(activity, "key_userid", mLoginResult.uid);
-					PreferenceHelper.getInstance().put(activity, "key_password", activity.passwordInput.getText().toString());
+					PreferenceHelper.getInstance().put(activity, "key_password", PasswordEncryptor.encrypt(activity.passwordInput.getText().toString()));
 					// Sent after all preference writes, so a receiver of this action can already
 					// read the stored values.
 					Intent intent = new Intent("action_login_succ");

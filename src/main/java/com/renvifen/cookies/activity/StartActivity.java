@@ -17,7 +17,6 @@ import com.renvifen.cookies.parser.LoginDetailParser;
 import com.renvifen.cookies.util.ApiRequest;
 import com.renvifen.cookies.util.HttpRequest;
 import com.renvifen.cookies.util.HttpRequest.HttpMethod;
-import com.renvifen.cookies.util.PasswordEncryptor;
 import com.renvifen.cookies.util.PreferenceHelper;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -107,7 +106,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener{
 		              .addParam("os", Constants.OS_TYPE+"" )//系统对应名称
 		              .addParam("type", "0")//登陆类型
 		              .addParam("appVersion", "1.0");//app版本号
-		request.addParam("password", 	PasswordEncryptor.encrypt((String)PreferenceHelper.getInstance().get(this,"key_password", "") ));
+		request.addParam("password", 	(String)PreferenceHelper.getInstance().get(this,"key_password", ""));
 		sendRequest(request, true, loginCallback, "加载中....");
 	
 	}

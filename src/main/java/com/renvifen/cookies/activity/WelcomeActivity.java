@@ -10,7 +10,6 @@ import com.renvifen.cookies.parser.LoginDetailParser;
 import com.renvifen.cookies.parser.PersonResultParser;
 import com.renvifen.cookies.util.ApiRequest;
 import com.renvifen.cookies.util.HttpRequest;
-import com.renvifen.cookies.util.PasswordEncryptor;
 import com.renvifen.cookies.util.PreferenceHelper;
 
 public class WelcomeActivity extends BaseActivity {
@@ -49,8 +48,8 @@ public class WelcomeActivity extends BaseActivity {
 				.addParam("type", (String) PreferenceHelper.getInstance().getValue(this, "key_type", "0"))
 				.addParam("appVersion", "1.0"); // app版本
 		if ("0".equals((String) PreferenceHelper.getInstance().getValue(this, "key_type", "0"))) {
-			request.addParam("password", PasswordEncryptor.encrypt((String) PreferenceHelper
-							.getInstance().getValue(this, "key_password", "")));
+			request.addParam("password", (String) PreferenceHelper
+							.getInstance().getValue(this, "key_password", ""));
 		}
 
 		sendRequest(request, false, mCallback2, "加载中....");

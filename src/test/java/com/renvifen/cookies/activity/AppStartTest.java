@@ -20,6 +20,7 @@ import com.renvifen.cookies.Async;
 import com.renvifen.cookies.Screens;
 import com.renvifen.cookies.TestServer;
 import com.renvifen.cookies.stubserver.StubServer;
+import com.renvifen.cookies.util.PasswordEncryptor;
 import com.renvifen.cookies.util.PreferenceHelper;
 
 /** The program's start: splash, the start screen, logging in and registering. */
@@ -50,7 +51,7 @@ public class AppStartTest {
 	public void savedLoginLogsInFromSplash() throws Exception {
 		PreferenceHelper.getInstance().put(context, "key_userid", "10000000000");
 		PreferenceHelper.getInstance().put(context, "key_account", "13800000000");
-		PreferenceHelper.getInstance().put(context, "key_password", "123456");
+		PreferenceHelper.getInstance().put(context, "key_password", PasswordEncryptor.encrypt("123456"));
 		Screens.launch();
 		assertEquals(MainActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
 		assertEquals("酷客小王", pref("key_nickName"));
@@ -62,7 +63,7 @@ public class AppStartTest {
 	public void savedLoginThatNoLongerWorksGoesToStartScreen() throws Exception {
 		PreferenceHelper.getInstance().put(context, "key_userid", "10000000000");
 		PreferenceHelper.getInstance().put(context, "key_account", "13800000000");
-		PreferenceHelper.getInstance().put(context, "key_password", "654321");
+		PreferenceHelper.getInstance().put(context, "key_password", PasswordEncryptor.encrypt("654321"));
 		Screens.launch();
 		// the splash gives up, and the start screen tries the saved login once more
 		Screens.next(StartActivity.class);
@@ -85,6 +86,7 @@ public class AppStartTest {
 		end.registerButton.performClick();
 		assertEquals(MainActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
 		assertTrue(end.isFinishing());
+		assertEquals(PasswordEncryptor.encrypt("abc123"), pref("key_password"));
 		assertEquals("新跑友", pref("key_nickName"));
 		assertTrue(pref("key_userid").length() > 0);
 		// the profile is fetched for the new user, and the next start logs in from the splash
@@ -148,6 +150,10 @@ public class AppStartTest {
 		assertTrue(login.isFinishing());
 		assertEquals("10000000001", pref("key_userid"));
 		assertEquals("13800000001", pref("key_account"));
+		// the password is kept as the digest the server compares, never as typed
+		assertEquals(PasswordEncryptor.encrypt("111111"), pref("key_password"));
+		Screens.launch();
+		assertEquals(MainActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
 	}
 
 	@Test

@@ -55,7 +55,7 @@ public class FeedbackAndPasswordTest {
 		final PasswordChangeActivity right = change("333333", "abcdef");
 		Async.waitUntil(() -> right.isFinishing());
 		assertEquals("修改密码成功！！", ShadowToast.getTextOfLatestToast());
-		assertEquals("abcdef", PreferenceHelper.getInstance().get(context, "key_password", ""));
+		assertEquals(PasswordEncryptor.encrypt("abcdef"), PreferenceHelper.getInstance().get(context, "key_password", ""));
 		assertEquals("200", login("13800000003", "abcdef"));
 		assertEquals("020104", login("13800000003", "333333"));
 

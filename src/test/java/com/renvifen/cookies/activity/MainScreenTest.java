@@ -31,6 +31,7 @@ import com.renvifen.cookies.bean.PersonChangeResult;
 import com.renvifen.cookies.parser.PersonChangeResultParser;
 import com.renvifen.cookies.util.ApiRequest;
 import com.renvifen.cookies.util.HttpRequest;
+import com.renvifen.cookies.util.PasswordEncryptor;
 import com.renvifen.cookies.util.PreferenceHelper;
 import com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase;
 
@@ -45,7 +46,7 @@ public class MainScreenTest {
 		TestServer.start();
 		PreferenceHelper.getInstance().put(context, "key_userid", "10000000000");
 		PreferenceHelper.getInstance().put(context, "key_account", "13800000000");
-		PreferenceHelper.getInstance().put(context, "key_password", "123456");
+		PreferenceHelper.getInstance().put(context, "key_password", PasswordEncryptor.encrypt("123456"));
 	}
 
 	/** The program's start with a saved login: the splash logs in and opens the main screen. */

@@ -25,6 +25,7 @@ class AccessTokenTask extends Thread {
 			activity.requestUserInfo(json.getString("access_token"), json.getString("openid"));
 		} catch (Exception e) {
 			Logger.debug(activity.TAG, "获取access_token失败--->" + e);
+			activity.finish();
 		}
 	}
 }

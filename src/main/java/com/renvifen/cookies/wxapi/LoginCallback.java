@@ -56,6 +56,7 @@ class LoginCallback implements BaseActivity.ResultCallback<LoginResult> {
 		 }else if(status != BaseActivity.ResultStatus.Success){
 		       Logger.debug(activity.TAG, "请求失败--->"+status.toString());
 		 }
+		activity.finish();
 	}
 
 }

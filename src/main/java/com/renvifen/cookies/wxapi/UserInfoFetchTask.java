@@ -26,6 +26,7 @@ class UserInfoFetchTask extends Thread {
 			activity.runOnUiThread(new UserInfoTask(this, info));
 		} catch (Exception e) {
 			Logger.debug(activity.TAG, "获取微信用户信息失败--->" + e);
+			activity.finish();
 		}
 	}
 }

@@ -81,9 +81,9 @@ public class WXEntryActivity extends BaseActivity implements	IWXAPIEventHandler 
 			result = "成功";
 			switch (resp.getType()) {
 			case ConstantsAPI.COMMAND_SENDAUTH:
+				// the screen stays until the sign-in's login has answered (LoginCallback finishes it)
 				requestAccessToken(((SendAuth.Resp) resp).code);
 				Toast.makeText(this, result, Toast.LENGTH_LONG).show();
-				this.finish();
 				break;
 			default:
 				Toast.makeText(this, result, Toast.LENGTH_LONG).show();

@@ -1,6 +1,7 @@
 package com.renvifen.cookies.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,7 +81,10 @@ public class WeChatLoginTest {
 		assertEquals("snsapi_userinfo", request.getStringExtra("wx_auth_scope"));
 
 		WXEntryActivity entry = answer(BaseResp.ErrCode.ERR_OK, "wx-code-1");
+		// the screen stays while the sign-in runs, and closes once its login has opened the main screen
+		assertFalse(entry.isFinishing());
 		assertEquals(MainActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+		assertTrue(entry.isFinishing());
 		assertEquals("微信跑友", entry.nickName);
 		assertEquals("微信跑友", pref("key_nickName"));
 		assertEquals("1", pref("key_type"));

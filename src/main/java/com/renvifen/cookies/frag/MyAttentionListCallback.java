@@ -38,6 +38,10 @@ class MyAttentionListCallback implements BaseActivity.ResultCallback<List<UserCo
             fragment.refreshListView.setOnItemClickListener(new MyAttentionItemClickListener(this, fragment.users));
         } else if (status != BaseActivity.ResultStatus.Success) {
             Logger.debug(fragment.TAG, (new StringBuilder("\u8bf7\u6c42\u5931\u8d25--->")).append(status.toString()).toString());
+            // The failed page is asked for again on the next pull-up.
+            if (fragment.page > 1) {
+                fragment.page--;
+            }
         }
     }
 }

@@ -39,6 +39,10 @@ class MyFansListCallback implements BaseActivity.ResultCallback<List<UserCommuni
             fragment.refreshListView.setOnItemClickListener(new MyFansItemClickListener(this, fragment.users));
         } else if (status != BaseActivity.ResultStatus.Success) {
             Logger.debug(fragment.TAG, (new StringBuilder("请求失败--->")).append(status.toString()).toString());
+            // The failed page is asked for again on the next pull-up.
+            if (fragment.page > 1) {
+                fragment.page--;
+            }
         }
     }
 }

@@ -15,8 +15,8 @@ class UserCondenCallback implements BaseActivity.ResultCallback<List<Condensatio
 	}
 	@Override
 	public void onResult(List<CondensationResult> results, BaseActivity.ResultStatus status) {
-		// The indicator is stopped first, so it ends whatever the outcome. A failure is only
-		// logged and leaves condens unchanged.
+		// The indicator is stopped first, so it ends whatever the outcome. A failure leaves condens
+		// unchanged, and its page is asked for again on the next pull-up.
 		fragment.pullGridView.onRefreshComplete();
 		if (status == BaseActivity.ResultStatus.Success) {
 			Logger.debug(fragment.TAG, "请求成功");
@@ -39,6 +39,9 @@ class UserCondenCallback implements BaseActivity.ResultCallback<List<Condensatio
 			}
 		} else if (status != BaseActivity.ResultStatus.Success) {
 			Logger.debug(fragment.TAG, "请求失败--->" + status.toString());
+			if (fragment.page > 1) {
+				fragment.page--;
+			}
 		}
 	}
 	

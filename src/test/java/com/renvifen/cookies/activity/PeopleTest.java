@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Context;
+import android.support.v4.view.ViewPager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
@@ -30,9 +34,12 @@ import android.widget.TextView;
 import com.renvifen.cookies.Async;
 import com.renvifen.cookies.EmptyProvider;
 import com.renvifen.cookies.R;
+import com.renvifen.cookies.Screens;
 import com.renvifen.cookies.TestServer;
+import com.renvifen.cookies.adapter.ProfilePagerAdapter;
 import com.renvifen.cookies.adapter.WishAdapter;
 import com.renvifen.cookies.bean.UserCommunicationResult;
+import com.renvifen.cookies.frag.UserCondenFragment;
 import com.renvifen.cookies.util.PreferenceHelper;
 import com.renvifen.cookies.widget.refreshlistview.PullToRefreshGridView;
 import com.renvifen.cookies.widget.refreshlistview.PullToRefreshListView;
@@ -73,6 +80,27 @@ public class PeopleTest {
 		Intent started = shadowOf(page).getNextStartedActivity();
 		WishOldActivity wish = Robolectric.buildActivity(WishOldActivity.class, started).setup().get();
 		assertEquals(title, ((TextView) wish.findViewById(R.id.tv_wish_title)).getText().toString());
+	}
+
+	@Test
+	@Config(qualifiers = "h2000dp")
+	public void failedPullUpOfPostsIsAskedForAgain() throws Exception {
+		PersonShowActivity page = person("10000000001");
+		PullToRefreshGridView refresh = (PullToRefreshGridView) page.findViewById(R.id.gv_conden_collection);
+		GridView posts = refresh.getRefreshableView();
+		Async.waitUntil(() -> posts.getAdapter() != null && posts.getAdapter().getCount() >= 2);
+		Async.waitUntil(() -> !page.loadingDialog.isShowing());
+		// The seed has one page of posts, so only the fragment's page number shows which page is next.
+		Field pageNumber = UserCondenFragment.class.getDeclaredField("page");
+		pageNumber.setAccessible(true);
+		Object fragment = ((ProfilePagerAdapter) ((ViewPager) page.findViewById(R.id.pager)).getAdapter()).getItem(0);
+
+		System.setProperty("cookies.server", "http://127.0.0.1:9/coki/");
+		Screens.pull(refresh, false);
+		assertTrue(page.loadingDialog.isShowing());
+		Async.waitUntil(() -> !page.loadingDialog.isShowing());
+		TestServer.start();
+		assertEquals(1, pageNumber.getInt(fragment));
 	}
 
 	@Test

@@ -152,7 +152,7 @@ public class WishOldActivity extends BaseActivity {
 		
 		Window window = getWindow();
 		WindowManager.LayoutParams params = window.getAttributes();
-		params.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+		params.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 		params.alpha = .6F;
 		window.setAttributes(params);
 	}

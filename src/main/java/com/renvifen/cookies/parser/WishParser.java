@@ -39,7 +39,7 @@ public class WishParser extends ResponseParser {
                         // Fields are read from the item itself. Unlike the activity parsers, no
                         // top-level status is copied in.
                         result.readCount = jsonObjectItem.optString("readCount");//浏览人数
-                        result.listType = jsonObjectItem.optString("listType ");
+                        result.listType = jsonObjectItem.optString("listType");
                         result.wishType = jsonObjectItem.optString("wishType");//愿望状态
                         result.isJoined = jsonObjectItem.optString("isJoined");//本人是否参与
                         result.wishId = jsonObjectItem.optString("wishId");//愿望id

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.renvifen.cookies.bean.CondenCommentsResult;
 import com.renvifen.cookies.bean.CondensationResult;
+import com.renvifen.cookies.bean.WishResult;
 
 import java.util.List;
 
@@ -82,6 +83,15 @@ public class ListParsersTest {
 		assertEquals("31", list.get(0).user.uid);
 		assertEquals("%E6%9D%8E", list.get(0).user.nickName);
 		assertEquals("32", list.get(1).user.uid);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void wishesCarryTheirListType() throws JSONException {
+		List<WishResult> list = (List<WishResult>) new WishParser().parse("{\"wishList\":[{\"wishId\":\"7\","
+				+ "\"listType\":\"1\",\"users\":[]}]}");
+		assertEquals("7", list.get(0).wishId);
+		assertEquals("1", list.get(0).listType);
 	}
 
 	@Test

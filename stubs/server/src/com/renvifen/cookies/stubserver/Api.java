@@ -838,7 +838,7 @@ final class Api {
 			User owner = store.users.get(w.uid);
 			items.put(new JSONObject().put("wishId", w.id).put("wishTitle", w.title)
 					.put("wishContent", w.content).put("wishNote", w.note).put("createDate", w.createDate)
-					.put("readCount", s(w.readCount)).put("listType ", type)
+					.put("readCount", s(w.readCount)).put("listType", type)
 					.put("wishType", w.completed ? "1" : "0").put("isCompeled", w.completed ? "1" : "0")
 					.put("isJoined", w.joiners.contains(uid) ? "1" : "0").put("joinCount", s(w.joiners.size()))
 					.put("cover", Store.url(base, w.cover)).put("wishUrl", Store.url(base, w.cover))

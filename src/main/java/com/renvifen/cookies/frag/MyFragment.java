@@ -198,10 +198,10 @@ public class MyFragment extends BaseFrag implements View.OnClickListener {
     }
     
     @Override
-    public void onDestroyView() {
+    public void onDetach() {
         // getActivity() must still be the activity the receiver was registered on in onAttach.
         getActivity().unregisterReceiver(profileReceiver);
-        super.onDestroyView();
+        super.onDetach();
     }
     
     /**

@@ -174,6 +174,22 @@ public class MainScreenTest {
 		}
 	}
 
+	/** The mine tab's view destroyed and made again while the tab stays attached, as a pager or back stack does. */
+	@Test
+	public void mineTabViewIsMadeAgain() throws Exception {
+		MainActivity main = start();
+		main.profileTab.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 2; i++) {
+			main.fragmentManager.beginTransaction().detach(main.myFragment).commit();
+			main.fragmentManager.executePendingTransactions();
+			main.fragmentManager.beginTransaction().attach(main.myFragment).commit();
+			main.fragmentManager.executePendingTransactions();
+		}
+		final TextView name = (TextView) main.myFragment.getView().findViewById(R.id.tv_name);
+		Async.waitUntil(() -> "酷客小王".equals(name.getText().toString()));
+	}
+
 	@Test
 	public void logoutFromSettingsGoesBackToStartScreen() throws Exception {
 		MainActivity main = start();

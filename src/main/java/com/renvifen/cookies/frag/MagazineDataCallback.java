@@ -55,6 +55,10 @@ class MagazineDataCallback implements BaseActivity.ResultCallback<List<MagazineR
 			
 		} else if (status != BaseActivity.ResultStatus.Success) {
 			Logger.debug(fragment.TAG, "请求失败--->" + status.toString());
+			// The failed page is asked for again on the next pull-up.
+			if (fragment.page > 1) {
+				fragment.page--;
+			}
 		}
 	}
 

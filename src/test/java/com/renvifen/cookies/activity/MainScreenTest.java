@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import com.renvifen.cookies.R;
 import com.renvifen.cookies.Screens;
 import com.renvifen.cookies.TestServer;
 import com.renvifen.cookies.bean.PersonChangeResult;
+import com.renvifen.cookies.frag.MagazineFragment;
 import com.renvifen.cookies.parser.PersonChangeResultParser;
 import com.renvifen.cookies.util.ApiRequest;
 import com.renvifen.cookies.util.HttpRequest;
@@ -92,6 +95,25 @@ public class MainScreenTest {
 		Intent article = Screens.nextIntent();
 		assertEquals(MagazineContentActivity.class.getName(), article.getComponent().getClassName());
 		assertEquals(title, article.getStringExtra("feedTitle"));
+	}
+
+	@Test
+	public void failedMagazinePageIsAskedForAgain() throws Exception {
+		MainActivity main = start();
+		PullToRefreshBase<?> refresh = (PullToRefreshBase<?>) main.findViewById(R.id.lv_magazine);
+		final AbsListView list = (AbsListView) refresh.getRefreshableView();
+		Async.waitUntil(() -> rows(list) == 5);
+		final Field page = MagazineFragment.class.getDeclaredField("page");
+		page.setAccessible(true);
+		System.setProperty("cookies.server", "http://127.0.0.1:9/coki/");
+		try {
+			scrollToEnd(list);
+			Screens.pull(refresh, false);
+			assertEquals(2, page.getInt(main.magazineFragment));
+			Async.waitUntil(() -> page.getInt(main.magazineFragment) == 1);
+		} finally {
+			TestServer.start();
+		}
 	}
 
 	@Test

@@ -123,8 +123,12 @@ public class MessageActivityTest {
 		Async.waitUntil(() -> after.equals(button.getText().toString()));
 		assertEquals("已关注".equals(after) ? "关注成功 ！！" : "取消关注成功！！", ShadowToast.getTextOfLatestToast());
 		assertEquals("已关注".equals(after) ? "1" : "0", notice.user.following);
+		View shown = row(activity, follow);
 		button.performClick();
 		Async.waitUntil(() -> before.equals(button.getText().toString()));
+		// A row bound in the other state and reused for this notice shows the state now.
+		View reused = activity.messageAdapter.getView(follow, shown, activity.refreshListView.getRefreshableView());
+		assertEquals(before, ((TextView) reused.findViewById(R.id.tv_message_system_user_attention)).getText().toString());
 
 		// A reply opens the post replied to.
 		row(activity, positionOf(activity, "3")).performClick();

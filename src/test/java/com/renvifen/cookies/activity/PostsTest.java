@@ -110,6 +110,25 @@ public class PostsTest {
 	}
 
 	@Test
+	public void postIsPublishedAgainAfterAFailedRequest() throws Exception {
+		CondenCreateActivity create = Robolectric.buildActivity(CondenCreateActivity.class,
+				new Intent(context, CondenCreateActivity.class)).setup().get();
+		addPicture(create, 60, 40);
+		addPicture(create, 40, 60);
+		create.sortText.setText("游泳");
+		create.feelingEdit.setText("下午游了一千米");
+		System.setProperty("cookies.server", "http://127.0.0.1:9/coki/");
+		create.titleRightText.performClick();
+		Async.waitUntil(() -> !create.loadingDialog.isShowing());
+		assertFalse(create.isFinishing());
+
+		TestServer.start();
+		create.titleRightText.performClick();
+		Async.waitUntil(() -> create.isFinishing());
+		assertEquals(2, detail(postsOf(VIEWER).get(0).tweetId).middleImages.size());
+	}
+
+	@Test
 	public void pictureIsDeletedBeforePublishing() throws Exception {
 		CondenCreateActivity create = Robolectric.buildActivity(CondenCreateActivity.class,
 				new Intent(context, CondenCreateActivity.class)).setup().get();

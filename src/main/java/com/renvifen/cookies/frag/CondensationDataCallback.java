@@ -44,6 +44,10 @@ class CondensationDataCallback implements BaseActivity.ResultCallback<List<Conde
 			}
 		} else if (status != BaseActivity.ResultStatus.Success) {
 			Logger.debug(fragment.TAG, "\u8bf7\u6c42\u5931\u8d25--->" + status.toString());
+			// The failed page is asked for again on the next pull-up.
+			if (fragment.page > 1) {
+				fragment.page--;
+			}
 		}
 	}
 

@@ -98,6 +98,17 @@ public class PostGridTest {
 		assertEquals(grid.condensations.size(), ids.size());
 	}
 
+	@Test
+	public void failedNextPageIsAskedForAgain() throws Exception {
+		BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		CondensationFragment grid = open(host);
+		System.setProperty("cookies.server", "http://127.0.0.1:9/coki/");
+		pullUp(host, grid);
+		TestServer.start();
+		pullUp(host, grid);
+		assertEquals(2, grid.page);
+	}
+
 	private static CondensationFragment open(BaseActivity host) throws Exception {
 		CondensationFragment grid = CondensationFragment.newInstance();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commit();

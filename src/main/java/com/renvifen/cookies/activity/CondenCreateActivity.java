@@ -294,6 +294,9 @@ public class CondenCreateActivity extends BaseActivity implements View.OnClickLi
 	
 	private void saveBitmap(File f,Bitmap bitmap)  
 	{
+		// A picture that could not be decoded leaves no file.
+		if (bitmap==null)
+			return;
 		// Any existing file with the same name is replaced.
 		if (f.exists())
 			f.delete();

@@ -259,6 +259,7 @@ class DetailResultCallback implements BaseActivity.ResultCallback<CondenDetailRe
                 if ("".equals(result.tweetContent)) {
                     activity.tvContent.setVisibility(View.GONE);
                 } else {
+                    activity.tvContent.setVisibility(View.VISIBLE);
                     try {
                         activity.tvContent.setText(URLDecoder.decode(result.tweetContent, "utf-8"));
                     } catch (UnsupportedEncodingException e) {

@@ -26,18 +26,18 @@ class CollectionGameDataCallback implements BaseActivity.ResultCallback<List<Act
 
 		if (status == BaseActivity.ResultStatus.Success) {
 			Logger.debug(fragment.TAG, "请求成功");
-			// Only null counts as no data here. Otherwise the first entry's status decides.
-			if (result != null) {
+			// Null or an empty list counts as no data here. Otherwise the first entry's status decides.
+			if (result != null && result.size() > 0) {
 				// A non-"200" status ends paging. Pull-up is disabled and the list is kept.
 				if (!"200".equals(result.get(0).status)) {
 					fragment.refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 					fragment.showToast("没有更多数据");
 					return;
 				}
-			} else if(result == null){
+			} else if(result == null || result.size() < 1){
 				fragment.refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				fragment.showToast("没有更多数据");
-				// A null first page clears old entries.
+				// A null or empty first page clears old entries.
 				if (fragment.page == 1) {
 					fragment.activities.clear();
 					fragment.adapter.notifyDataSetChanged();

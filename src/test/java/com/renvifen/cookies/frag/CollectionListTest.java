@@ -3,12 +3,15 @@ package com.renvifen.cookies.frag;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +21,7 @@ import android.widget.ListView;
 import com.renvifen.cookies.Async;
 import com.renvifen.cookies.R;
 import com.renvifen.cookies.TestServer;
+import com.renvifen.cookies.activity.BaseActivity;
 import com.renvifen.cookies.activity.CollectionListActivity;
 import com.renvifen.cookies.activity.CondenDetailActivity;
 import com.renvifen.cookies.activity.GameJoinDetailActivity;
@@ -71,5 +75,18 @@ public class CollectionListTest {
 		Intent contest = shadowOf(activity).getNextStartedActivity();
 		assertEquals(screen.getName(), contest.getComponent().getClassName());
 		assertEquals(first.activityId, contest.getStringExtra("activityId"));
+	}
+
+	@Test
+	public void pageWithNoContestsEndsPaging() throws Exception {
+		PreferenceHelper.getInstance().put(context, "key_userid", "10000000000");
+		CollectionListActivity activity = Robolectric.buildActivity(CollectionListActivity.class,
+				new Intent(context, CollectionListActivity.class)).setup().get();
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+		CollectionGameFragment contests = (CollectionGameFragment) ((CollectionPagerAdapter) pager.getAdapter()).getItem(2);
+		Async.waitUntil(() -> !contests.activities.isEmpty());
+		new CollectionGameDataCallback(contests).onResult(new ArrayList<ActivitysResult>(), BaseActivity.ResultStatus.Success);
+		assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, contests.activities.size());
 	}
 }

@@ -3,12 +3,15 @@ package com.renvifen.cookies.frag;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -19,6 +22,7 @@ import com.renvifen.cookies.TestServer;
 import com.renvifen.cookies.activity.BaseActivity;
 import com.renvifen.cookies.activity.GameJoinDetailActivity;
 import com.renvifen.cookies.adapter.GamePagerAdapter;
+import com.renvifen.cookies.bean.ActivitysResult;
 import com.renvifen.cookies.util.PreferenceHelper;
 
 /** The contest tab's list of contests open for entries, paged one contest at a time. */
@@ -31,21 +35,36 @@ public class GameListsTest {
 		PreferenceHelper.getInstance().put(RuntimeEnvironment.getApplication(), "key_userid", "10000000000");
 	}
 
-	@Test
-	public void rowTappedAfterPagingOpensItsOwnContest() throws Exception {
-		BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+	private BaseActivity host;
+
+	/** The contest tab's first page, the list of contests open for entries, once its first page is shown. */
+	private JoinGameFragment joinList() throws Exception {
+		host = Robolectric.buildActivity(BaseActivity.class).setup().get();
 		GameFragment game = GameFragment.newInstance();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, game).commit();
 		host.getSupportFragmentManager().executePendingTransactions();
 		ViewPager pager = (ViewPager) game.rootView.findViewById(R.id.pager);
 		final JoinGameFragment join = (JoinGameFragment) ((GamePagerAdapter) pager.getAdapter()).getItem(0);
 		Async.waitUntil(() -> join.activities.size() == 1);
+		return join;
+	}
 
+	@Test
+	public void rowTappedAfterPagingOpensItsOwnContest() throws Exception {
+		final JoinGameFragment join = joinList();
 		new JoinGameRefreshListener(join).onPullUpToRefresh(join.listView);
 		Async.waitUntil(() -> join.activities.size() == 2);
 		join.listView.getRefreshableView().performItemClick(null, 1, 0);
 		Intent opened = shadowOf(host).getNextStartedActivity();
 		assertEquals(GameJoinDetailActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("1", opened.getStringExtra("activityId"));
+	}
+
+	@Test
+	public void pageWithNoContestsEndsPaging() throws Exception {
+		JoinGameFragment join = joinList();
+		new JoinGameDataCallback(join).onResult(new ArrayList<ActivitysResult>(), BaseActivity.ResultStatus.Success);
+		assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, join.activities.size());
 	}
 }

@@ -27,9 +27,12 @@ public class GameDetailParser extends ResponseParser {
         JSONObject jsonObject = new JSONObject(response);
         if (jsonObject != null) {
             result.status = jsonObject.optString("status");//状态信息
-            // The "activity" object must be present, because its fields are read without a null
-            // check.
+            // A reply without the "activity" object (e.g. an error with only a status) gives the
+            // status alone.
             JSONObject acticity = jsonObject.optJSONObject("activity");
+            if (acticity == null) {
+                return result;
+            }
 
             result.activityId = acticity.optString("activityId");//活动id
             result.competitionLevel = acticity.optString("competitionLevel");//大赛等级

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.renvifen.cookies.bean.BaseBean;
 import com.renvifen.cookies.bean.CondenDetailResult;
+import com.renvifen.cookies.bean.GameDetailResult;
 
 import org.json.JSONException;
 import org.junit.Test;
@@ -76,6 +77,12 @@ public class ObjectParsersTest {
 		// missing strings read as "", never null, so the screen can call equals on them
 		assertEquals("", result.isLike);
 		assertEquals("", result.tweetContent);
+	}
+
+	@Test
+	public void contestDetailWithoutActivityGivesItsStatus() throws JSONException {
+		GameDetailResult result = new GameDetailParser().parseGameDetail("{\"status\":\"404\",\"errorDesc\":\"活动不存在\"}");
+		assertEquals("404", result.status);
 	}
 
 }

@@ -230,8 +230,15 @@ public class RecordActivity extends BaseActivity implements
         // Acts only while a recording is in progress. Stop and release come before the camera is
         // locked back and released.
         if (recording) {
+            boolean recorded = true;
             if (mediaRecorder != null) {
-                mediaRecorder.stop();// 停止
+                try {
+                    mediaRecorder.stop();// 停止
+                } catch (RuntimeException e) {
+                    // Stopped before any frame was written: the file holds no video to upload.
+                    e.printStackTrace();
+                    recorded = false;
+                }
                 mediaRecorder.release();// 释放资源
                 if (countDownHelper.isRunning()) {
                     countDownHelper.cancel();
@@ -244,6 +251,9 @@ public class RecordActivity extends BaseActivity implements
             }
             if (camera != null) {
                 camera.release();
+            }
+            if (!recorded) {
+                return;
             }
             // Forwards the activity, level and sign-up extras unchanged to the upload screen.
             Intent intent = new Intent(this, VideoUploadActivity.class);

@@ -132,6 +132,18 @@ public class RecordActivity extends BaseActivity implements
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        // A recording in progress ends with its preview surface: the recorder stops before its
+        // camera is released, and the countdown stops with it.
+        if (recording) {
+            recording = false;
+            countDownHelper.cancel();
+            titleView.setText("视频限制为：" + seconds + "秒");
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
         if (camera != null) {
             camera.release();
         }
@@ -141,6 +153,7 @@ public class RecordActivity extends BaseActivity implements
             surfaceHolder = null;
         }
         if (mediaRecorder != null) {
+            mediaRecorder.release();
             mediaRecorder = null;
         }
         if (mediaPlayer != null) {

@@ -125,6 +125,28 @@ public class ContestEntryTest {
 		assertNull(shadowOf(record).getNextStartedActivity());
 	}
 
+	@Test
+	public void leavingTheScreenEndsTheRecording() throws Exception {
+		RecordActivity record = recorder();
+		View button = record.findViewById(R.id.iv_start_record);
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) record.findViewById(R.id.surfaceview)).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceDestroyed(holder);
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+		assertEquals("视频限制为：15秒", ((TextView) record.findViewById(R.id.tv_title_record)).getText().toString());
+		assertNull(shadowOf(record).getNextStartedActivity());
+
+		// Back on the screen, a new press records again.
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
+		}
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 20000, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 21000, MotionEvent.ACTION_UP, 0, 0, 0));
+		assertEquals(VideoUploadActivity.class.getName(), shadowOf(record).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	/** The recorder for contest 1, limited to 15 seconds, with its preview surface made. */
 	private RecordActivity recorder() {
 		Intent start = new Intent(app, RecordActivity.class).putExtra("activityId", "1")

@@ -14,12 +14,12 @@ class RecordTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Recording runs from press to release; other actions, including ACTION_CANCEL, do nothing
-		// here.
+		// Recording runs from press to release; a gesture the system or a parent cancels ends it as
+		// a release does. Other actions do nothing here.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			Logger.info(activity.TAG, "ACTION_DOWN");
 			activity.startRecording();
-		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			Logger.info(activity.TAG, "ACTION_UP");
 			activity.stopRecording();
 		}

@@ -126,6 +126,15 @@ public class ContestEntryTest {
 	}
 
 	@Test
+	public void cancelledPressEndsTheRecording() throws Exception {
+		RecordActivity record = recorder();
+		View button = record.findViewById(R.id.iv_start_record);
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+		assertEquals(VideoUploadActivity.class.getName(), shadowOf(record).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void leavingTheScreenEndsTheRecording() throws Exception {
 		RecordActivity record = recorder();
 		View button = record.findViewById(R.id.iv_start_record);

@@ -91,8 +91,9 @@ public class GameVoteDetailActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// A 1103 result reloads whatever page the page field currently holds.
+		// A 1103 result reloads from page 1, which replaces the list shown.
 		if (resultCode == RESULT_OK && requestCode == 1103) {
+			page = 1;
 			initData();
 		}
 	}

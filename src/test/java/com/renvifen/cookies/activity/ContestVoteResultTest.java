@@ -86,6 +86,25 @@ public class ContestVoteResultTest {
 	}
 
 	@Test
+	public void collectingAfterPagingReloadsFromTheFirstPage() throws Exception {
+		logIn("10000000001");
+		final GameVoteDetailActivity vote = Robolectric.buildActivity(GameVoteDetailActivity.class,
+				new Intent(app, GameVoteDetailActivity.class).putExtra("activityId", "3")).setup().get();
+		Async.waitUntil(() -> vote.voteList.size() == 3);
+		new GameVotePullListener(vote).onPullUpToRefresh(vote.refreshGrid);
+		Async.waitUntil(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+
+		vote.rightButton.performClick();
+		ShadowActivity.IntentForResult started = shadowOf(vote).getNextStartedActivityForResult();
+		final GameShareActivity share = Robolectric.buildActivity(GameShareActivity.class, started.intent).setup().get();
+		share.likeButton.performClick();
+		Async.waitUntil(() -> share.isFinishing());
+		shadowOf(vote).receiveResult(started.intent, Activity.RESULT_OK, null);
+		Async.waitUntil(() -> "1".equals(vote.activityName));
+		assertEquals(3, vote.voteList.size());
+	}
+
+	@Test
 	public void finishedContestShowsResultsInRankOrder() throws Exception {
 		logIn("10000000002");
 		GameResultDetailActivity result = openResults();

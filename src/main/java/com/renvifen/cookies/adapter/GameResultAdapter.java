@@ -76,14 +76,14 @@ public class GameResultAdapter extends BaseAdapter{
 		//用户头像
 		CookieApplication.getInstance().loadImageToView(item.user.profileImaeUrl, gameResultViewHolder.profileImage);
 		//奖牌
-		
+		// Shown again first, since a recycled cell may have hidden it.
+		gameResultViewHolder.medalImage.setVisibility(View.VISIBLE);
 		if ("2".equals(item.rank)) {
 			gameResultViewHolder.medalImage.setImageResource(R.drawable.medal_silver3x);
 		}else if ("3".equals(item.rank)) {
 			gameResultViewHolder.medalImage.setImageResource(R.drawable.medal_copper3x);
 		}else {
-			// Any rank other than "2" or "3", "1" included, hides the medal. The two branches
-			// above set an image but leave visibility as it was.
+			// Any rank other than "2" or "3", "1" included, hides the medal.
 			gameResultViewHolder.medalImage.setVisibility(View.INVISIBLE);
 		}
 		CookieApplication.getInstance().displayImage2(item.videoCover, 

@@ -31,6 +31,7 @@ import android.widget.TextView;
 import com.renvifen.cookies.Async;
 import com.renvifen.cookies.R;
 import com.renvifen.cookies.TestServer;
+import com.renvifen.cookies.adapter.GameResultAdapter;
 import com.renvifen.cookies.bean.ResultGameDetailResult;
 import com.renvifen.cookies.util.PreferenceHelper;
 
@@ -129,6 +130,21 @@ public class ContestVoteResultTest {
 		assertEquals("2", results.get(1).rank);
 		assertEquals("3", results.get(2).rank);
 		assertEquals("", results.get(3).rank);
+	}
+
+	@Test
+	public void recycledResultCellShowsItsMedal() {
+		List<ResultGameDetailResult> results = new ArrayList<ResultGameDetailResult>();
+		for (String rank : new String[] { "1", "2", "4" }) {
+			ResultGameDetailResult r = new ResultGameDetailResult();
+			r.rank = rank;
+			r.user.nickName = "酷友";
+			results.add(r);
+		}
+		GameResultAdapter adapter = new GameResultAdapter(app, results);
+		View cell = adapter.getView(1, null, null);
+		assertEquals(View.INVISIBLE, cell.findViewById(R.id.iv_user_model).getVisibility());
+		assertEquals(View.VISIBLE, adapter.getView(0, cell, null).findViewById(R.id.iv_user_model).getVisibility());
 	}
 
 	@Test

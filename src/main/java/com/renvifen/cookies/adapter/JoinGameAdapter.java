@@ -74,7 +74,8 @@ public class JoinGameAdapter extends BaseAdapter {
 		CookieApplication.getInstance().displayImage2(activity.coverSource, holder.coverView);
 		holder.intro.setText(activity.activityName);
 		// competitionLevel codes "0" to "5" each pick a fixed label. An empty code hides the rank
-		// view.
+		// view, so it is shown again first for a recycled row.
+		holder.rank.setVisibility(View.VISIBLE);
 		if("".equals(activity.competitionLevel)) {
 			holder.rank.setVisibility(View.GONE);
 		} else if("0".equals(activity.competitionLevel)) {

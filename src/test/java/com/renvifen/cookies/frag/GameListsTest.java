@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.renvifen.cookies.Async;
 import com.renvifen.cookies.R;
@@ -22,6 +25,7 @@ import com.renvifen.cookies.TestServer;
 import com.renvifen.cookies.activity.BaseActivity;
 import com.renvifen.cookies.activity.GameJoinDetailActivity;
 import com.renvifen.cookies.adapter.GamePagerAdapter;
+import com.renvifen.cookies.adapter.JoinGameAdapter;
 import com.renvifen.cookies.bean.ActivitysResult;
 import com.renvifen.cookies.util.PreferenceHelper;
 
@@ -66,5 +70,21 @@ public class GameListsTest {
 		new JoinGameDataCallback(join).onResult(new ArrayList<ActivitysResult>(), BaseActivity.ResultStatus.Success);
 		assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, join.activities.size());
+	}
+
+	@Test
+	public void recycledRowShowsItsLevel() {
+		List<ActivitysResult> contests = new ArrayList<ActivitysResult>();
+		for (String level : new String[] { "", "1" }) {
+			ActivitysResult contest = new ActivitysResult();
+			contest.competitionLevel = level;
+			contests.add(contest);
+		}
+		JoinGameAdapter adapter = new JoinGameAdapter(RuntimeEnvironment.getApplication(), contests);
+		View row = adapter.getView(0, null, null);
+		assertEquals(View.GONE, row.findViewById(R.id.tv_item_join_game_rank).getVisibility());
+		TextView rank = (TextView) adapter.getView(1, row, null).findViewById(R.id.tv_item_join_game_rank);
+		assertEquals(View.VISIBLE, rank.getVisibility());
+		assertEquals("中倍场", rank.getText().toString());
 	}
 }

@@ -130,8 +130,7 @@ public class ActivityAdapter extends BaseAdapter {
             // 加载比赛等级
             gameViewHolder.rankText.setVisibility(View.VISIBLE);
             // Visibility is reset to VISIBLE first because a recycled row may have been hidden. An
-            // empty level hides the label. Values other than "" and "0" to "5" keep it visible and
-            // set no new text.
+            // empty level, or one other than "0" to "5", hides the label.
             if ("".equals(activity.competitionLevel)) {
                 gameViewHolder.rankText.setVisibility(View.GONE);
             } else if ("0".equals(activity.competitionLevel)) {
@@ -146,6 +145,8 @@ public class ActivityAdapter extends BaseAdapter {
                 gameViewHolder.rankText.setText("黑马中倍场");
             } else if ("5".equals(activity.competitionLevel)) {
                 gameViewHolder.rankText.setText("黑马高倍场");
+            } else {
+                gameViewHolder.rankText.setVisibility(View.GONE);
             }
 
             // 加载人群级别
@@ -210,6 +211,8 @@ public class ActivityAdapter extends BaseAdapter {
                 voteViewHolder.rankText.setText("黑马中倍场");
             } else if ("5".equals(activity.competitionLevel)) {
                 voteViewHolder.rankText.setText("黑马高倍场");
+            } else {
+                voteViewHolder.rankText.setVisibility(View.GONE);
             }
 
             // 加载人群级别

@@ -73,8 +73,8 @@ public class JoinGameAdapter extends BaseAdapter {
 
 		CookieApplication.getInstance().displayImage2(activity.coverSource, holder.coverView);
 		holder.intro.setText(activity.activityName);
-		// competitionLevel codes "0" to "5" each pick a fixed label. An empty code hides the rank
-		// view, so it is shown again first for a recycled row.
+		// competitionLevel codes "0" to "5" each pick a fixed label. An empty or other code hides
+		// the rank view, so it is shown again first for a recycled row.
 		holder.rank.setVisibility(View.VISIBLE);
 		if("".equals(activity.competitionLevel)) {
 			holder.rank.setVisibility(View.GONE);
@@ -90,6 +90,8 @@ public class JoinGameAdapter extends BaseAdapter {
 			holder.rank.setText("黑马中倍场");
 		} else if("5".equals(activity.competitionLevel)) {
 			holder.rank.setText("黑马高倍场");
+		} else {
+			holder.rank.setVisibility(View.GONE);
 		}
 
 		// The no-limit value is shown as sent. Any other value is taken as a level and prefixed,

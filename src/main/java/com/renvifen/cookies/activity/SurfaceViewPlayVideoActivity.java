@@ -34,6 +34,8 @@ public class SurfaceViewPlayVideoActivity extends Activity {
 			startPlayback();	
 		}catch (IOException e) {
 			e.printStackTrace();
+			// 视频不可用：播放器未就绪，不再定位和暂停
+			return;
 		}
 		mediaPlayer.seekTo(0);
 		mediaPlayer.pause();

@@ -21,9 +21,9 @@ class GameShareCallback implements BaseActivity.ResultCallback<BaseBean> {
             if (d != null) {
                 Logger.debug(activity.TAG, d.toString());
                 if (d.status.equals("200")) {
-                    // isFavorites "0" gets the added message. Any other value gets the removed
-                    // message.
-                    if ("0".equals(activity.isFavorites)) {
+                    // As on the screen, only isFavorites "1" counts as collected and gets the
+                    // removed message. Any other value, a missing one included, gets the added one.
+                    if (!"1".equals(activity.isFavorites)) {
                         activity.showToast("收藏成功！");
                     } else {
                         activity.showToast("取消收藏成功！");

@@ -122,17 +122,21 @@ public class VideoUploadActivity extends BaseActivity implements
 		startRecordButton.setEnabled(false);
 		try {
 			coverImage.setVisibility(View.GONE);
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			mediaPlayer = new MediaPlayer();
+			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setDataSource(RecordActivity.VIDEO_PATH);
 			mediaPlayer.setDisplay(surfaceHolder);
 			mediaPlayer.prepareAsync(); // prepare之后自动播放
 		} catch (Exception e) {
 			e.printStackTrace();
+			startRecordButton.setEnabled(true);
 		}
 		mediaPlayer.setOnBufferingUpdateListener(this);
 		mediaPlayer.setOnCompletionListener(this);
 		mediaPlayer.setOnPreparedListener(this);
-		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 	}
 
 	final void uploadVideo() {

@@ -20,6 +20,8 @@ import com.renvifen.cookies.util.HttpRequest;
 import com.renvifen.cookies.util.MediaUtils;
 import com.renvifen.cookies.util.PreferenceHelper;
 
+import java.io.IOException;
+
 public class VideoUploadActivity extends BaseActivity implements 
 			MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, 
 			MediaPlayer.OnPreparedListener, SurfaceHolder.Callback {
@@ -70,6 +72,11 @@ public class VideoUploadActivity extends BaseActivity implements
 		MediaMetadataRetriever media = new MediaMetadataRetriever();
 		media.setDataSource(path);
 		Bitmap bitmap = media.getFrameAtTime(2);  
+		try {
+			media.release();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		coverImage.setImageBitmap(bitmap);
 	}
 

@@ -40,6 +40,10 @@ class GameVoteCallback implements BaseActivity.ResultCallback<List<VoteGameDetai
             }
         } else if (status != BaseActivity.ResultStatus.Success) {
             Logger.debug(activity.TAG, "请求失败--->" + status.toString());
+            // The failed page is asked for again on the next pull-up.
+            if (activity.page > 1) {
+                activity.page--;
+            }
         }
     }
 }

@@ -106,6 +106,22 @@ public class ContestVoteResultTest {
 	}
 
 	@Test
+	public void failedVotePageIsAskedForAgain() throws Exception {
+		logIn("10000000000");
+		final GameVoteDetailActivity vote = Robolectric.buildActivity(GameVoteDetailActivity.class,
+				new Intent(app, GameVoteDetailActivity.class).putExtra("activityId", "3")).setup().get();
+		Async.waitUntil(() -> vote.voteList.size() == 3);
+		System.setProperty("cookies.server", "http://127.0.0.1:9/coki/");
+		try {
+			new GameVotePullListener(vote).onPullUpToRefresh(vote.refreshGrid);
+			assertEquals(2, vote.page);
+			Async.waitUntil(() -> vote.page == 1);
+		} finally {
+			TestServer.start();
+		}
+	}
+
+	@Test
 	public void finishedContestShowsResultsInRankOrder() throws Exception {
 		logIn("10000000002");
 		GameResultDetailActivity result = openResults();

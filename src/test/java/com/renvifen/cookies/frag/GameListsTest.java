@@ -65,6 +65,20 @@ public class GameListsTest {
 	}
 
 	@Test
+	public void failedPageIsAskedForAgain() throws Exception {
+		final JoinGameFragment join = joinList();
+		System.setProperty("cookies.server", "http://127.0.0.1:9/coki/");
+		try {
+			new JoinGameRefreshListener(join).onPullUpToRefresh(join.listView);
+			Async.waitUntil(() -> join.page == 1);
+		} finally {
+			TestServer.start();
+		}
+		new JoinGameRefreshListener(join).onPullUpToRefresh(join.listView);
+		Async.waitUntil(() -> join.activities.size() == 2);
+	}
+
+	@Test
 	public void pageWithNoContestsEndsPaging() throws Exception {
 		JoinGameFragment join = joinList();
 		new JoinGameDataCallback(join).onResult(new ArrayList<ActivitysResult>(), BaseActivity.ResultStatus.Success);

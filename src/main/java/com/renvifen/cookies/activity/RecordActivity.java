@@ -132,6 +132,18 @@ public class RecordActivity extends BaseActivity implements
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        // A recording in progress ends with its preview surface: the recorder stops before its
+        // camera is released, and the countdown stops with it.
+        if (recording) {
+            recording = false;
+            countDownHelper.cancel();
+            titleView.setText("视频限制为：" + seconds + "秒");
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
         if (camera != null) {
             camera.release();
         }
@@ -141,6 +153,7 @@ public class RecordActivity extends BaseActivity implements
             surfaceHolder = null;
         }
         if (mediaRecorder != null) {
+            mediaRecorder.release();
             mediaRecorder = null;
         }
         if (mediaPlayer != null) {
@@ -230,8 +243,15 @@ public class RecordActivity extends BaseActivity implements
         // Acts only while a recording is in progress. Stop and release come before the camera is
         // locked back and released.
         if (recording) {
+            boolean recorded = true;
             if (mediaRecorder != null) {
-                mediaRecorder.stop();// 停止
+                try {
+                    mediaRecorder.stop();// 停止
+                } catch (RuntimeException e) {
+                    // Stopped before any frame was written: the file holds no video to upload.
+                    e.printStackTrace();
+                    recorded = false;
+                }
                 mediaRecorder.release();// 释放资源
                 if (countDownHelper.isRunning()) {
                     countDownHelper.cancel();
@@ -244,6 +264,9 @@ public class RecordActivity extends BaseActivity implements
             }
             if (camera != null) {
                 camera.release();
+            }
+            if (!recorded) {
+                return;
             }
             // Forwards the activity, level and sign-up extras unchanged to the upload screen.
             Intent intent = new Intent(this, VideoUploadActivity.class);

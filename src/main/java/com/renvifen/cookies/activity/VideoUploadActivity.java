@@ -20,6 +20,8 @@ import com.renvifen.cookies.util.HttpRequest;
 import com.renvifen.cookies.util.MediaUtils;
 import com.renvifen.cookies.util.PreferenceHelper;
 
+import java.io.IOException;
+
 public class VideoUploadActivity extends BaseActivity implements 
 			MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, 
 			MediaPlayer.OnPreparedListener, SurfaceHolder.Callback {
@@ -70,6 +72,11 @@ public class VideoUploadActivity extends BaseActivity implements
 		MediaMetadataRetriever media = new MediaMetadataRetriever();
 		media.setDataSource(path);
 		Bitmap bitmap = media.getFrameAtTime(2);  
+		try {
+			media.release();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		coverImage.setImageBitmap(bitmap);
 	}
 
@@ -122,17 +129,21 @@ public class VideoUploadActivity extends BaseActivity implements
 		startRecordButton.setEnabled(false);
 		try {
 			coverImage.setVisibility(View.GONE);
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			mediaPlayer = new MediaPlayer();
+			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setDataSource(RecordActivity.VIDEO_PATH);
 			mediaPlayer.setDisplay(surfaceHolder);
 			mediaPlayer.prepareAsync(); // prepare之后自动播放
 		} catch (Exception e) {
 			e.printStackTrace();
+			startRecordButton.setEnabled(true);
 		}
 		mediaPlayer.setOnBufferingUpdateListener(this);
 		mediaPlayer.setOnCompletionListener(this);
 		mediaPlayer.setOnPreparedListener(this);
-		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 	}
 
 	final void uploadVideo() {

@@ -31,6 +31,7 @@ import android.widget.TextView;
 import com.renvifen.cookies.Async;
 import com.renvifen.cookies.R;
 import com.renvifen.cookies.TestServer;
+import com.renvifen.cookies.adapter.GameResultAdapter;
 import com.renvifen.cookies.bean.ResultGameDetailResult;
 import com.renvifen.cookies.util.PreferenceHelper;
 
@@ -86,6 +87,41 @@ public class ContestVoteResultTest {
 	}
 
 	@Test
+	public void collectingAfterPagingReloadsFromTheFirstPage() throws Exception {
+		logIn("10000000001");
+		final GameVoteDetailActivity vote = Robolectric.buildActivity(GameVoteDetailActivity.class,
+				new Intent(app, GameVoteDetailActivity.class).putExtra("activityId", "3")).setup().get();
+		Async.waitUntil(() -> vote.voteList.size() == 3);
+		new GameVotePullListener(vote).onPullUpToRefresh(vote.refreshGrid);
+		Async.waitUntil(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+
+		vote.rightButton.performClick();
+		ShadowActivity.IntentForResult started = shadowOf(vote).getNextStartedActivityForResult();
+		final GameShareActivity share = Robolectric.buildActivity(GameShareActivity.class, started.intent).setup().get();
+		share.likeButton.performClick();
+		Async.waitUntil(() -> share.isFinishing());
+		shadowOf(vote).receiveResult(started.intent, Activity.RESULT_OK, null);
+		Async.waitUntil(() -> "1".equals(vote.activityName));
+		assertEquals(3, vote.voteList.size());
+	}
+
+	@Test
+	public void failedVotePageIsAskedForAgain() throws Exception {
+		logIn("10000000000");
+		final GameVoteDetailActivity vote = Robolectric.buildActivity(GameVoteDetailActivity.class,
+				new Intent(app, GameVoteDetailActivity.class).putExtra("activityId", "3")).setup().get();
+		Async.waitUntil(() -> vote.voteList.size() == 3);
+		System.setProperty("cookies.server", "http://127.0.0.1:9/coki/");
+		try {
+			new GameVotePullListener(vote).onPullUpToRefresh(vote.refreshGrid);
+			assertEquals(2, vote.page);
+			Async.waitUntil(() -> vote.page == 1);
+		} finally {
+			TestServer.start();
+		}
+	}
+
+	@Test
 	public void finishedContestShowsResultsInRankOrder() throws Exception {
 		logIn("10000000002");
 		GameResultDetailActivity result = openResults();
@@ -110,6 +146,21 @@ public class ContestVoteResultTest {
 		assertEquals("2", results.get(1).rank);
 		assertEquals("3", results.get(2).rank);
 		assertEquals("", results.get(3).rank);
+	}
+
+	@Test
+	public void recycledResultCellShowsItsMedal() {
+		List<ResultGameDetailResult> results = new ArrayList<ResultGameDetailResult>();
+		for (String rank : new String[] { "1", "2", "4" }) {
+			ResultGameDetailResult r = new ResultGameDetailResult();
+			r.rank = rank;
+			r.user.nickName = "酷友";
+			results.add(r);
+		}
+		GameResultAdapter adapter = new GameResultAdapter(app, results);
+		View cell = adapter.getView(1, null, null);
+		assertEquals(View.INVISIBLE, cell.findViewById(R.id.iv_user_model).getVisibility());
+		assertEquals(View.VISIBLE, adapter.getView(0, cell, null).findViewById(R.id.iv_user_model).getVisibility());
 	}
 
 	@Test

@@ -49,6 +49,10 @@ class ResultGameCallback implements BaseActivity.ResultCallback<List<ActivitysRe
             fragment.resultListView.setOnItemClickListener(new ResultItemClickListener(this, fragment.results));
         } else if (status != BaseActivity.ResultStatus.Success) {
             Logger.debug(fragment.TAG, "请求失败--->" + status.toString());
+            // The failed page is asked for again on the next pull-up.
+            if (fragment.page > 1) {
+                fragment.page--;
+            }
         }
     }
 

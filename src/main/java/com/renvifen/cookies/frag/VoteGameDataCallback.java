@@ -57,6 +57,10 @@ class VoteGameDataCallback implements BaseActivity.ResultCallback<List<Activitys
 			
 		} else if (status != BaseActivity.ResultStatus.Success) {
 			Logger.debug(fragment.TAG, "请求失败--->" + status.toString());
+			// The failed page is asked for again on the next pull-up.
+			if (fragment.page > 1) {
+				fragment.page--;
+			}
 		}
 	}
 

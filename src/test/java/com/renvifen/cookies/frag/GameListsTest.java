@@ -29,7 +29,7 @@ import com.renvifen.cookies.adapter.JoinGameAdapter;
 import com.renvifen.cookies.bean.ActivitysResult;
 import com.renvifen.cookies.util.PreferenceHelper;
 
-/** The contest tab's list of contests open for entries, paged one contest at a time. */
+/** The contest tab's lists (entries open, votes, results), each paged one contest at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class GameListsTest {
 
@@ -76,6 +76,24 @@ public class GameListsTest {
 		}
 		new JoinGameRefreshListener(join).onPullUpToRefresh(join.listView);
 		Async.waitUntil(() -> join.activities.size() == 2);
+	}
+
+	@Test
+	public void failedVoteOrResultPageIsAskedForAgain() throws Exception {
+		joinList();
+		ViewPager pager = (ViewPager) host.findViewById(R.id.pager);
+		pager.setCurrentItem(2);
+		final VoteGameFragment votes = (VoteGameFragment) ((GamePagerAdapter) pager.getAdapter()).getItem(1);
+		final ResultGameFragment results = (ResultGameFragment) ((GamePagerAdapter) pager.getAdapter()).getItem(2);
+		Async.waitUntil(() -> votes.votes.size() == 1 && results.results.size() == 1);
+		System.setProperty("cookies.server", "http://127.0.0.1:9/coki/");
+		try {
+			new VoteGameRefreshListener(votes).onPullUpToRefresh(votes.voteListView);
+			new ResultRefreshListener(results).onPullUpToRefresh(results.resultListView);
+			Async.waitUntil(() -> votes.page == 1 && results.page == 1);
+		} finally {
+			TestServer.start();
+		}
 	}
 
 	@Test

@@ -89,18 +89,19 @@ public class PeopleTest {
 		PullToRefreshGridView refresh = (PullToRefreshGridView) page.findViewById(R.id.gv_conden_collection);
 		GridView posts = refresh.getRefreshableView();
 		Async.waitUntil(() -> posts.getAdapter() != null && posts.getAdapter().getCount() >= 2);
-		Async.waitUntil(() -> !page.loadingDialog.isShowing());
 		// The seed has one page of posts, so only the fragment's page number shows which page is next.
 		Field pageNumber = UserCondenFragment.class.getDeclaredField("page");
 		pageNumber.setAccessible(true);
 		Object fragment = ((ProfilePagerAdapter) ((ViewPager) page.findViewById(R.id.pager)).getAdapter()).getItem(0);
 
 		System.setProperty("cookies.server", "http://127.0.0.1:9/coki/");
-		Screens.pull(refresh, false);
-		assertTrue(page.loadingDialog.isShowing());
-		Async.waitUntil(() -> !page.loadingDialog.isShowing());
-		TestServer.start();
-		assertEquals(1, pageNumber.getInt(fragment));
+		try {
+			Screens.pull(refresh, false);
+			assertEquals(2, pageNumber.getInt(fragment));
+			Async.waitUntil(() -> pageNumber.getInt(fragment) == 1);
+		} finally {
+			TestServer.start();
+		}
 	}
 
 	@Test

@@ -49,12 +49,12 @@ public class GameDetailParser extends ResponseParser {
             result.joinStatus = acticity.optString("joinStatus");
 
             //参与人员
-            JSONArray jsonArrayItem = acticity.optJSONArray("joinUsers");
+            JSONArray joinUsers = acticity.optJSONArray("joinUsers");
             // A missing or empty "joinUsers" leaves result.joinUsers as constructed. Each entry
             // must be an object.
-            if (jsonArrayItem != null && jsonArrayItem.length() > 0) {
-                for (int j = 0; j < jsonArrayItem.length(); j++) {
-                    JSONObject item = jsonArrayItem.optJSONObject(j);
+            if (joinUsers != null && joinUsers.length() > 0) {
+                for (int j = 0; j < joinUsers.length(); j++) {
+                    JSONObject item = joinUsers.optJSONObject(j);
                     CondensationResult.Users user = new CondensationResult.Users();
                     user.uid = item.optString("uid");//参与人id
                     user.nickName = item.optString("nickName");//参与人昵称

@@ -23,18 +23,18 @@ public class PersonShowResultParser extends ResponseParser {
 			result.status = json.optString("status");
 			// Only status sits at the top level; the profile fields are read from the nested
 			// "userInfo" object.
-			JSONObject object = json.optJSONObject("userInfo");
+			JSONObject userInfo = json.optJSONObject("userInfo");
 			// A refusal ("020411") carries no "userInfo": only the status is read then.
-			if (object == null) {
+			if (userInfo == null) {
 				return result;
 			}
-			result.uid = object.optString("uid");
-			result.nickName = object.optString("nickName");
-			result.level = object.optString("level");
-			result.profileImaeUrl = object.optString("profileImaeUrl");
-			result.followersCount = object.optString("followersCount");
-			result.friendsCount = object.optString("friendsCount");
-			result.following = object.optString("following");
+			result.uid = userInfo.optString("uid");
+			result.nickName = userInfo.optString("nickName");
+			result.level = userInfo.optString("level");
+			result.profileImaeUrl = userInfo.optString("profileImaeUrl");
+			result.followersCount = userInfo.optString("followersCount");
+			result.friendsCount = userInfo.optString("friendsCount");
+			result.following = userInfo.optString("following");
 		}
 		return result;
 	}

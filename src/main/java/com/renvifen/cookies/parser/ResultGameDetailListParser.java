@@ -30,20 +30,20 @@ public class ResultGameDetailListParser extends ResponseParser {
 			if (jsonArray != null && jsonArray.length() > 0) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					ResultGameDetailResult bean = new ResultGameDetailResult();
-					JSONObject object = jsonArray.optJSONObject(i);
+					JSONObject item = jsonArray.optJSONObject(i);
 					// status and isFavorites come from the top-level object, so every bean in the
 					// list carries the same two values.
 					bean.status = json.optString("status");
 					bean.isFavorites = json.optString("isFavorites");
-					bean.entriesId = object.optString("entriesId");
-					bean.videoCover = object.optString("videoCover");
-					bean.videoSource = object.optString("videoSource");
-					bean.activityName = object.optString("activityName");
-					bean.rank = object.optString("rank");
-					bean.votingNum = object.optString("votingNum");
+					bean.entriesId = item.optString("entriesId");
+					bean.videoCover = item.optString("videoCover");
+					bean.videoSource = item.optString("videoSource");
+					bean.activityName = item.optString("activityName");
+					bean.rank = item.optString("rank");
+					bean.votingNum = item.optString("votingNum");
 					// Poster details come from each entry's nested "user" object and are written
 					// into bean.user.
-					JSONObject userobj = object.optJSONObject("user");
+					JSONObject userobj = item.optJSONObject("user");
 					bean.user.uid = userobj.optString("uid");
 					bean.user.nickName = userobj.optString("nickName");
 					bean.user.profileImaeUrl = userobj

@@ -30,13 +30,13 @@ public class UserCommunicationListParser extends ResponseParser {
 				result = new ArrayList<UserCommunicationResult>();
 				for (int i = 0; i < jsonArray.length(); i++) {
 					UserCommunicationResult bean = new UserCommunicationResult();
-					JSONObject object = jsonArray.optJSONObject(i);
+					JSONObject item = jsonArray.optJSONObject(i);
 					// status is the top-level value, copied into every bean.
 					bean.status = json.optString("status");
-					bean.uid = object.optString("uid");
-					bean.nickName = object.optString("nickName");
-					bean.profileImaeUrl = object.optString("profileImaeUrl");
-					bean.isTalent = object.optString("isTalent");
+					bean.uid = item.optString("uid");
+					bean.nickName = item.optString("nickName");
+					bean.profileImaeUrl = item.optString("profileImaeUrl");
+					bean.isTalent = item.optString("isTalent");
 					result.add(bean);
 				}
 			}

@@ -30,19 +30,19 @@ public class VoteGameDetailListParser extends ResponseParser {
 			if (jsonArray != null && jsonArray.length() > 0) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					VoteGameDetailResult bean = new VoteGameDetailResult();
-					JSONObject object = jsonArray.optJSONObject(i);
+					JSONObject item = jsonArray.optJSONObject(i);
 					// status, isFavorites and whetherVote are read from the top-level object, so
 					// they repeat on every bean; userVote and the rest are per entry.
 					bean.status = json.optString("status");
 					bean.isFavorites = json.optString("isFavorites");
-					bean.entriesId = object.optString("entriesId");
-					bean.videoCover = object.optString("videoCover");
-					bean.videoSource = object.optString("videoSource");
+					bean.entriesId = item.optString("entriesId");
+					bean.videoCover = item.optString("videoCover");
+					bean.videoSource = item.optString("videoSource");
 					bean.whetherVote = json.optString("whetherVote");
-					bean.userVote = object.optString("userVote");
-					bean.votingNum = object.optString("votingNum");	
+					bean.userVote = item.optString("userVote");
+					bean.votingNum = item.optString("votingNum");	
 					// Each entry's nested "user" object fills bean.user.
-					JSONObject userObj = object.optJSONObject("user");
+					JSONObject userObj = item.optJSONObject("user");
 					bean.user.uid = userObj.optString("uid");
 					bean.user.nickName = userObj.optString("nickName");
 					bean.user.profileImaeUrl = userObj.optString("profileImaeUrl");

@@ -16,24 +16,24 @@ import java.util.List;
  */
 class CollectionGameItemClickListener implements AdapterView.OnItemClickListener {
 
-	final CollectionGameDataCallback parent;
+	final CollectionGameDataCallback callback;
 	private final List items;
 
-	CollectionGameItemClickListener(CollectionGameDataCallback parent0, List items0) {
+	CollectionGameItemClickListener(CollectionGameDataCallback callback, List items) {
 		
-		parent = parent0;
-		items = items0;
+		this.callback = callback;
+		this.items = items;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent0, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// list positions are one ahead of the item indices
-		parent.fragment.activityType = ((ActivitysResult) items.get(position - 1)).activityType;
+		callback.fragment.activityType = ((ActivitysResult) items.get(position - 1)).activityType;
 		// The type is stored on the fragment before branching. "1" opens the join detail, "2" the
 		// vote detail and "3" the result detail. Any other value opens nothing.
-		if("1".equals(parent.fragment.activityType)){
+		if("1".equals(callback.fragment.activityType)){
 
-			Intent intent = new Intent(parent.fragment.getActivity(), GameJoinDetailActivity.class);
+			Intent intent = new Intent(callback.fragment.getActivity(), GameJoinDetailActivity.class);
 			// The join screen also gets the sign-up count, competition level and user limit from
 			// the same entry. For example, position 2 reads items.get(1).
 			intent.putExtra("activityId", ((ActivitysResult) items.get(position - 1)).activityId);
@@ -42,20 +42,20 @@ class CollectionGameItemClickListener implements AdapterView.OnItemClickListener
 			intent.putExtra("competitionLevel", ((ActivitysResult) items.get(position - 1)).competitionLevel);
 			intent.putExtra("signUpNumber", ((ActivitysResult) items.get(position - 1)).signUpNumber);
 			intent.putExtra("userConfine", ((ActivitysResult) items.get(position - 1)).userConfine);
-			parent.fragment.startActivity(intent);
+			callback.fragment.startActivity(intent);
 		
-		} else if("2".equals(parent.fragment.activityType)){
+		} else if("2".equals(callback.fragment.activityType)){
 			// The vote and result screens need only the id and the name.
-			Intent intent = new Intent(parent.fragment.getActivity(), GameVoteDetailActivity.class);
+			Intent intent = new Intent(callback.fragment.getActivity(), GameVoteDetailActivity.class);
 			intent.putExtra("activityId", ((ActivitysResult) items.get(position - 1)).activityId);
 			intent.putExtra("activityName", ((ActivitysResult) items.get(position - 1)).activityName);
-			parent.fragment.startActivity(intent);
+			callback.fragment.startActivity(intent);
 
-		} else if ("3".equals(parent.fragment.activityType)){
-			Intent intent = new Intent(parent.fragment.getActivity(), GameResultDetailActivity.class);
+		} else if ("3".equals(callback.fragment.activityType)){
+			Intent intent = new Intent(callback.fragment.getActivity(), GameResultDetailActivity.class);
 			intent.putExtra("activityId", ((ActivitysResult) items.get(position - 1)).activityId);
 			intent.putExtra("activityName", ((ActivitysResult) items.get(position - 1)).activityName);
-			parent.fragment.startActivity(intent);
+			callback.fragment.startActivity(intent);
 		}
 	}
 }

@@ -14,19 +14,19 @@ import java.util.List;
  */
 class JoinGameItemClickListener implements AdapterView.OnItemClickListener {
 
-	final JoinGameDataCallback parent;
+	final JoinGameDataCallback callback;
 	private final List items;
 
-	JoinGameItemClickListener(JoinGameDataCallback parent0, List items0) {
+	JoinGameItemClickListener(JoinGameDataCallback callback, List items) {
 		
-		parent = parent0;
-		items = items0;
+		this.callback = callback;
+		this.items = items;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent0, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// list positions are one ahead of the item indices
-		Intent intent = new Intent(parent.fragment.getActivity(), GameJoinDetailActivity.class);
+		Intent intent = new Intent(callback.fragment.getActivity(), GameJoinDetailActivity.class);
 		// The sign-up count, competition level and user limit travel with the id and name. For
 		// example, position 4 reads items.get(3).
 		intent.putExtra("activityId", ((ActivitysResult) items.get(position - 1)).activityId);
@@ -35,6 +35,6 @@ class JoinGameItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("competitionLevel", ((ActivitysResult) items.get(position - 1)).competitionLevel);
 		intent.putExtra("signUpNumber", ((ActivitysResult) items.get(position - 1)).signUpNumber);
 		intent.putExtra("userConfine", ((ActivitysResult) items.get(position - 1)).userConfine);
-		parent.fragment.startActivity(intent);
+		callback.fragment.startActivity(intent);
 	}
 }

@@ -14,23 +14,23 @@ import java.util.List;
  */
 class VoteGameItemClickListener implements AdapterView.OnItemClickListener {
 
-	final VoteGameDataCallback parent;
+	final VoteGameDataCallback callback;
 	private final List items;
 
-	VoteGameItemClickListener(VoteGameDataCallback parent0, List items0) {
+	VoteGameItemClickListener(VoteGameDataCallback callback, List items) {
 		
-		parent = parent0;
-		items = items0;
+		this.callback = callback;
+		this.items = items;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent0, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// list positions are one ahead of the item indices
-		Intent intent = new Intent(parent.fragment.getActivity(), GameVoteDetailActivity.class);
+		Intent intent = new Intent(callback.fragment.getActivity(), GameVoteDetailActivity.class);
 		// For example, the row at position 3 reads items.get(2).
 		intent.putExtra("activityId", ((ActivitysResult) items.get(position - 1)).activityId);
 		intent.putExtra("activityName", ((ActivitysResult) items.get(position - 1)).activityName);
 		
-		parent.fragment.startActivity(intent);
+		callback.fragment.startActivity(intent);
 	}
 }

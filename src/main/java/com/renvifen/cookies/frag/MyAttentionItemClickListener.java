@@ -13,15 +13,15 @@ class MyAttentionItemClickListener implements android.widget.AdapterView.OnItemC
     final MyAttentionListCallback callback;
     private final List users;
 
-    MyAttentionItemClickListener(MyAttentionListCallback callback, List list) {
+    MyAttentionItemClickListener(MyAttentionListCallback callback, List users) {
         this.callback = callback;
-        users = list;
+        this.users = users;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent(callback.fragment.getActivity(), com.renvifen.cookies.activity.PersonShowActivity.class);
-        intent.putExtra("uid", ((UserCommunicationResult)users.get(i - 1)).uid);
+        intent.putExtra("uid", ((UserCommunicationResult)users.get(position - 1)).uid);
         callback.fragment.startActivity(intent);
     }
 }

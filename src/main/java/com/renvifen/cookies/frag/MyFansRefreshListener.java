@@ -12,7 +12,7 @@ class MyFansRefreshListener implements com.renvifen.cookies.widget.refreshlistvi
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // 下拉刷新
         fragment.page = 1;
         fragment.refreshListView.setMode(com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase.Mode.BOTH);
@@ -20,7 +20,7 @@ class MyFansRefreshListener implements com.renvifen.cookies.widget.refreshlistvi
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // 上拉加载
         fragment.page += 1;
         fragment.loadData();

@@ -221,15 +221,15 @@ public class MyFragment extends BaseFrag implements View.OnClickListener {
         }
     }
     
-    String nickName;
-    
     String profileImageUrl;
     
-    String bio;
+    String nickName;
     
-    String userId;
+    String level;
     
-    String token;
+    String followersCount;
+    
+    String friendsCount;
     
     /**
      * This posts to login/obtainBasic.shtml with the uid stored under key_userid, and the reply

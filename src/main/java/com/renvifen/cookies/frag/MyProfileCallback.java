@@ -34,23 +34,23 @@ class MyProfileCallback implements BaseActivity.ResultCallback<PersonChangeResul
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
-                    fragment.nickName = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_profileImageUrl", "");
-                    fragment.userId = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_followersCount", "");
-                    fragment.token = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_friendsCount", "");
-                    fragment.profileImageUrl = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_nickName", "");
-                    fragment.bio = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_level", "");
+                    fragment.profileImageUrl = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_profileImageUrl", "");
+                    fragment.followersCount = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_followersCount", "");
+                    fragment.friendsCount = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_friendsCount", "");
+                    fragment.nickName = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_nickName", "");
+                    fragment.level = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_level", "");
                     if ("1".equals(results.haveUnread)) {
                     	fragment.titleLeftBadge.setVisibility(0);
                 	} else {
                 		fragment.titleLeftBadge.setVisibility(4);
                 	}
-                    if (!TextUtils.isEmpty(fragment.nickName)) {
-                        CookieApplication.getInstance().loadImageToView(fragment.nickName, fragment.profileImage);
+                    if (!TextUtils.isEmpty(fragment.profileImageUrl)) {
+                        CookieApplication.getInstance().loadImageToView(fragment.profileImageUrl, fragment.profileImage);
                     }
-                    fragment.fansCountText.setText(fragment.userId);
-                    fragment.attentionCountText.setText(fragment.token);
-                    fragment.nameText.setText(fragment.profileImageUrl);
-                    fragment.levelText.setText(fragment.bio);
+                    fragment.fansCountText.setText(fragment.followersCount);
+                    fragment.attentionCountText.setText(fragment.friendsCount);
+                    fragment.nameText.setText(fragment.nickName);
+                    fragment.levelText.setText(fragment.level);
                     fragment.integrationText.setText(results.totalIntegral);
                 } else if (results.status.equals("020111")) {
                 	fragment.showToast("获取个人信息失败！！");

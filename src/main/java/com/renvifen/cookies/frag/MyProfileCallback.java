@@ -19,18 +19,18 @@ class MyProfileCallback implements BaseActivity.ResultCallback<PersonChangeResul
     }
 
     @Override
-	public void onResult(PersonChangeResult results, BaseActivity.ResultStatus status) {
+	public void onResult(PersonChangeResult result, BaseActivity.ResultStatus status) {
         if (status == BaseActivity.ResultStatus.Success) {
             Logger.debug(fragment.TAG, "请求成功");
-            if (results != null) {
-                Logger.debug(fragment.TAG, results.toString());
-                if (results.status.equals("200")) {
-                	PreferenceHelper.getInstance().put(fragment.getActivity(), "key_profileImageUrl", results.profileImaeUrl);
-                	PreferenceHelper.getInstance().put(fragment.getActivity(), "key_followersCount", results.followersCount);
-                	PreferenceHelper.getInstance().put(fragment.getActivity(), "key_friendsCount", results.friendsCount);
-                	PreferenceHelper.getInstance().put(fragment.getActivity(), "key_level", results.level);
+            if (result != null) {
+                Logger.debug(fragment.TAG, result.toString());
+                if (result.status.equals("200")) {
+                	PreferenceHelper.getInstance().put(fragment.getActivity(), "key_profileImageUrl", result.profileImaeUrl);
+                	PreferenceHelper.getInstance().put(fragment.getActivity(), "key_followersCount", result.followersCount);
+                	PreferenceHelper.getInstance().put(fragment.getActivity(), "key_friendsCount", result.friendsCount);
+                	PreferenceHelper.getInstance().put(fragment.getActivity(), "key_level", result.level);
                     try {
-						PreferenceHelper.getInstance().put(fragment.getActivity(), "key_nickName", URLDecoder.decode(results.nickName, "utf-8"));
+						PreferenceHelper.getInstance().put(fragment.getActivity(), "key_nickName", URLDecoder.decode(result.nickName, "utf-8"));
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
@@ -39,7 +39,7 @@ class MyProfileCallback implements BaseActivity.ResultCallback<PersonChangeResul
                     fragment.friendsCount = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_friendsCount", "");
                     fragment.nickName = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_nickName", "");
                     fragment.level = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_level", "");
-                    if ("1".equals(results.haveUnread)) {
+                    if ("1".equals(result.haveUnread)) {
                     	fragment.titleLeftBadge.setVisibility(0);
                 	} else {
                 		fragment.titleLeftBadge.setVisibility(4);
@@ -51,8 +51,8 @@ class MyProfileCallback implements BaseActivity.ResultCallback<PersonChangeResul
                     fragment.attentionCountText.setText(fragment.friendsCount);
                     fragment.nameText.setText(fragment.nickName);
                     fragment.levelText.setText(fragment.level);
-                    fragment.integrationText.setText(results.totalIntegral);
-                } else if (results.status.equals("020111")) {
+                    fragment.integrationText.setText(result.totalIntegral);
+                } else if (result.status.equals("020111")) {
                 	fragment.showToast("获取个人信息失败！！");
                 }
             }

@@ -38,8 +38,8 @@ import com.renvifen.cookies.util.PreferenceHelper;
  */
 public class MyFragment extends BaseFrag implements View.OnClickListener {
 
-    private RelativeLayout dynamicItemLayout, collectionItemLayout, item2Layout, item3Layout, inviteItemLayout,
-            feedbackItemLayout, item6Layout;
+    private RelativeLayout dynamicItemLayout, collectionItemLayout, gameItemLayout, wishItemLayout, inviteItemLayout,
+            feedbackItemLayout, aboutItemLayout;
 
     private RelativeLayout fansAttentionLayout;
     
@@ -63,11 +63,11 @@ public class MyFragment extends BaseFrag implements View.OnClickListener {
 
         dynamicItemLayout = (RelativeLayout)findView(R.id.rl_my_item_0);
         collectionItemLayout = (RelativeLayout)findView(R.id.rl_my_item_1);
-        item2Layout = (RelativeLayout)findView(R.id.rl_my_item_2);
-        item3Layout = (RelativeLayout)findView(R.id.rl_my_item_3);
+        gameItemLayout = (RelativeLayout)findView(R.id.rl_my_item_2);
+        wishItemLayout = (RelativeLayout)findView(R.id.rl_my_item_3);
         inviteItemLayout = (RelativeLayout)findView(R.id.rl_my_item_4);
         feedbackItemLayout = (RelativeLayout)findView(R.id.rl_my_item_5);
-        item6Layout = (RelativeLayout)findView(R.id.rl_my_item_6);
+        aboutItemLayout = (RelativeLayout)findView(R.id.rl_my_item_6);
         fansAttentionLayout = (RelativeLayout)findView(R.id.rl_fans_attention);
         profileImage = (ImageView)findView(R.id.iv_profileImage);
         
@@ -107,11 +107,11 @@ public class MyFragment extends BaseFrag implements View.OnClickListener {
     private void setItemListeners() {
         dynamicItemLayout.setOnClickListener(this);
         collectionItemLayout.setOnClickListener(this);
-        item2Layout.setOnClickListener(this);
-        item3Layout.setOnClickListener(this);
+        gameItemLayout.setOnClickListener(this);
+        wishItemLayout.setOnClickListener(this);
         inviteItemLayout.setOnClickListener(this);
         feedbackItemLayout.setOnClickListener(this);
-        item6Layout.setOnClickListener(this);
+        aboutItemLayout.setOnClickListener(this);
         
         fansAttentionLayout.setOnClickListener(this);
         

@@ -1,6 +1,7 @@
 package com.renvifen.cookies.frag;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.renvifen.cookies.CookieApplication;
 import com.renvifen.cookies.activity.BaseActivity;
@@ -40,9 +41,9 @@ class MyProfileCallback implements BaseActivity.ResultCallback<PersonChangeResul
                     fragment.nickName = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_nickName", "");
                     fragment.level = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_level", "");
                     if ("1".equals(result.haveUnread)) {
-                    	fragment.titleLeftBadge.setVisibility(0);
+                    	fragment.titleLeftBadge.setVisibility(View.VISIBLE);
                 	} else {
-                		fragment.titleLeftBadge.setVisibility(4);
+                		fragment.titleLeftBadge.setVisibility(View.INVISIBLE);
                 	}
                     if (!TextUtils.isEmpty(fragment.profileImageUrl)) {
                         CookieApplication.getInstance().loadImageToView(fragment.profileImageUrl, fragment.profileImage);

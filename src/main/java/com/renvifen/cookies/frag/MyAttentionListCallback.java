@@ -27,7 +27,7 @@ class MyAttentionListCallback implements BaseActivity.ResultCallback<List<UserCo
                     }
                     return;
                 }
-            } else if (!"200".equals(((UserCommunicationResult)results.get(0)).status)) {
+            } else if (!"200".equals(results.get(0).status)) {
                 fragment.refreshListView.setMode(com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase.Mode.PULL_FROM_START);
                 return;
             }

@@ -187,13 +187,13 @@ public class MyFragment extends BaseFrag implements View.OnClickListener {
      * stored, the image view keeps its current image.
      */
     private void loadProfile() {
-        String url = (String) PreferenceHelper.getInstance().getValue(getActivity(), "key_profileImageUrl", "");
+        String url = PreferenceHelper.getInstance().getValue(getActivity(), "key_profileImageUrl", "");
         Logger.info("MyFragment", url);
         if(!TextUtils.isEmpty(url)) {
             CookieApplication.getInstance().loadImageToView(url, profileImage);
         }
         
-        nameText.setText((CharSequence) PreferenceHelper.getInstance().getValue(getActivity(), "key_nickName", ""));
+        nameText.setText(PreferenceHelper.getInstance().getValue(getActivity(), "key_nickName", ""));
         
     }
     
@@ -239,7 +239,7 @@ public class MyFragment extends BaseFrag implements View.OnClickListener {
     private void loadBasicInfo() {
         PersonChangeResultParser parser = new PersonChangeResultParser();
         HttpRequest httpRequest = new ApiRequest(getActivity(), "login/obtainBasic.shtml", parser, HttpRequest.HttpMethod.post);
-        String uid = (String) PreferenceHelper.getInstance().getValue(getActivity(), "key_userid", "");
+        String uid = PreferenceHelper.getInstance().getValue(getActivity(), "key_userid", "");
         httpRequest.addParam("token", "1").addParam("uid", uid);
         ((BaseActivity) getActivity()).sendRequest(httpRequest, true,personChangeCallback, "加载中....");
     }

@@ -63,7 +63,7 @@ public class ResultGameFragment extends BaseFrag {
         // With count 1, each page carries one activity, so a pull-up adds at most one row.
         // activityType 3 separates this list from VoteGameFragment, which sends 2.
         request.addParam("token", "1")
-                .addParam("uid", (String)PreferenceHelper.getInstance().getValue(getActivity(), "key_userid", ""))
+                .addParam("uid", PreferenceHelper.getInstance().getValue(getActivity(), "key_userid", ""))
                 .addParam("page", page + "").addParam("count", "1")
                 .addParam("activityType", "3");
         //loading设置为false

@@ -66,7 +66,7 @@ public class VoteGameFragment extends BaseFrag {
         // ResultGameFragment, which sends 3. Passing true shows the loading text during the
         // request.
         request.addParam("token", "1")
-                .addParam("uid", (String)PreferenceHelper.getInstance().getValue(getActivity(), "key_userid", ""))
+                .addParam("uid", PreferenceHelper.getInstance().getValue(getActivity(), "key_userid", ""))
                 .addParam("page", page + "").addParam("count", "1")
                 .addParam("activityType", "2");
         ((BaseActivity) getActivity()).sendRequest(request, true, voteCallback, "加载中....");

@@ -1,6 +1,7 @@
 package com.renvifen.cookies.frag;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.renvifen.cookies.CookieApplication;
 import com.renvifen.cookies.activity.BaseActivity;
@@ -19,40 +20,40 @@ class MyProfileCallback implements BaseActivity.ResultCallback<PersonChangeResul
     }
 
     @Override
-	public void onResult(PersonChangeResult results, BaseActivity.ResultStatus status) {
+	public void onResult(PersonChangeResult result, BaseActivity.ResultStatus status) {
         if (status == BaseActivity.ResultStatus.Success) {
             Logger.debug(fragment.TAG, "请求成功");
-            if (results != null) {
-                Logger.debug(fragment.TAG, results.toString());
-                if (results.status.equals("200")) {
-                	PreferenceHelper.getInstance().put(fragment.getActivity(), "key_profileImageUrl", results.profileImaeUrl);
-                	PreferenceHelper.getInstance().put(fragment.getActivity(), "key_followersCount", results.followersCount);
-                	PreferenceHelper.getInstance().put(fragment.getActivity(), "key_friendsCount", results.friendsCount);
-                	PreferenceHelper.getInstance().put(fragment.getActivity(), "key_level", results.level);
+            if (result != null) {
+                Logger.debug(fragment.TAG, result.toString());
+                if (result.status.equals("200")) {
+                	PreferenceHelper.getInstance().put(fragment.getActivity(), "key_profileImageUrl", result.profileImaeUrl);
+                	PreferenceHelper.getInstance().put(fragment.getActivity(), "key_followersCount", result.followersCount);
+                	PreferenceHelper.getInstance().put(fragment.getActivity(), "key_friendsCount", result.friendsCount);
+                	PreferenceHelper.getInstance().put(fragment.getActivity(), "key_level", result.level);
                     try {
-						PreferenceHelper.getInstance().put(fragment.getActivity(), "key_nickName", URLDecoder.decode(results.nickName, "utf-8"));
+						PreferenceHelper.getInstance().put(fragment.getActivity(), "key_nickName", URLDecoder.decode(result.nickName, "utf-8"));
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
-                    fragment.nickName = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_profileImageUrl", "");
-                    fragment.userId = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_followersCount", "");
-                    fragment.token = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_friendsCount", "");
-                    fragment.profileImageUrl = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_nickName", "");
-                    fragment.bio = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_level", "");
-                    if ("1".equals(results.haveUnread)) {
-                    	fragment.titleLeftBadge.setVisibility(0);
+                    fragment.profileImageUrl = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_profileImageUrl", "");
+                    fragment.followersCount = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_followersCount", "");
+                    fragment.friendsCount = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_friendsCount", "");
+                    fragment.nickName = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_nickName", "");
+                    fragment.level = (String) PreferenceHelper.getInstance().get(fragment.getActivity(), "key_level", "");
+                    if ("1".equals(result.haveUnread)) {
+                    	fragment.titleLeftBadge.setVisibility(View.VISIBLE);
                 	} else {
-                		fragment.titleLeftBadge.setVisibility(4);
+                		fragment.titleLeftBadge.setVisibility(View.INVISIBLE);
                 	}
-                    if (!TextUtils.isEmpty(fragment.nickName)) {
-                        CookieApplication.getInstance().loadImageToView(fragment.nickName, fragment.profileImage);
+                    if (!TextUtils.isEmpty(fragment.profileImageUrl)) {
+                        CookieApplication.getInstance().loadImageToView(fragment.profileImageUrl, fragment.profileImage);
                     }
-                    fragment.fansCountText.setText(fragment.userId);
-                    fragment.attentionCountText.setText(fragment.token);
-                    fragment.nameText.setText(fragment.profileImageUrl);
-                    fragment.levelText.setText(fragment.bio);
-                    fragment.integrationText.setText(results.totalIntegral);
-                } else if (results.status.equals("020111")) {
+                    fragment.fansCountText.setText(fragment.followersCount);
+                    fragment.attentionCountText.setText(fragment.friendsCount);
+                    fragment.nameText.setText(fragment.nickName);
+                    fragment.levelText.setText(fragment.level);
+                    fragment.integrationText.setText(result.totalIntegral);
+                } else if (result.status.equals("020111")) {
                 	fragment.showToast("获取个人信息失败！！");
                 }
             }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.renvifen.cookies.CookieApplication;
 import com.renvifen.cookies.R;
 import com.renvifen.cookies.config.AppConfig;
-import com.renvifen.cookies.adapter.PictureAdapter2;
+import com.renvifen.cookies.adapter.PicturePagerAdapter;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -161,7 +161,7 @@ public class PictureLookActivity extends BaseActivity {
         for (int i = 0; i < paths.size(); i++) {
             addImageView(paths.get(i));
         }
-        PictureAdapter2 adapter = new PictureAdapter2(imageViews);
+        PicturePagerAdapter adapter = new PicturePagerAdapter(imageViews);
         pager.setAdapter(adapter);
         pager.setCurrentItem(getIntent().getIntExtra("rank", 0));
         // Page numbers are shown one-based. Example: rank 2 with five paths shows "3 / 5".

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.renvifen.cookies.CookieApplication;
 import com.renvifen.cookies.R;
-import com.renvifen.cookies.adapter.PictureAdapter2;
+import com.renvifen.cookies.adapter.PicturePagerAdapter;
 import com.renvifen.cookies.widget.ConfirmDialog;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
  * picture goes back, and there is no long-press save here.
  */
 public class PictureLookCondenActivity extends BaseActivity {
-    PictureAdapter2 adapter;
+    PicturePagerAdapter adapter;
     List<ImageView> imageViews = new ArrayList<ImageView>();
 
     ViewPager pager;
@@ -109,7 +109,7 @@ public class PictureLookCondenActivity extends BaseActivity {
             addImageView(paths.get(i));
         }
         // The adapter is kept in a field so it stays reachable after setup.
-        adapter = new PictureAdapter2(imageViews);
+        adapter = new PicturePagerAdapter(imageViews);
         pager.setAdapter(adapter);
         pager.setCurrentItem(startPosition);
         // One-based display. Example: start position 0 of 3 shows "1 / 3".

@@ -11,11 +11,11 @@ import java.util.List;
  * 图片查看的ViewPager适配器: one page per view of the list. The list is kept, not copied, so a
  * view removed from it disappears after notifyDataSetChanged.
  */
-public class PictureAdapter2 extends PagerAdapter {
+public class PicturePagerAdapter extends PagerAdapter {
 
     private List<ImageView> views;
 
-    public PictureAdapter2(List<ImageView> views) {
+    public PicturePagerAdapter(List<ImageView> views) {
         this.views = views;
     }
 

@@ -75,7 +75,7 @@ public class ActivityAdapter extends BaseAdapter {
         // activityType "1" maps to TYPE_GAME (0), "2" maps to TYPE_VOTE (1), and anything else,
         // including null, maps to TYPE_RESULT (2). Comparing from the literal side cannot throw on
         // a null type.
-        return "1".equals(activities.get(position).activityType) ? 0 : "2".equals(activities.get(position).activityType) ? 1 : 2;
+        return "1".equals(activities.get(position).activityType) ? TYPE_GAME : "2".equals(activities.get(position).activityType) ? TYPE_VOTE : TYPE_RESULT;
     }
 
     @Override

@@ -93,7 +93,7 @@ public class PictureAdapter extends BaseAdapter {
         // Extra keys "key_paths", "key_type" and "rank" must match the ones
         // PictureLookCondenActivity reads.
         intent.putStringArrayListExtra("key_paths", paths);
-        intent.putExtra("key_type", 2);
+        intent.putExtra("key_type", PictureLookCondenActivity.TYPE_LOCAL);
         intent.putExtra("rank", position);
 
 

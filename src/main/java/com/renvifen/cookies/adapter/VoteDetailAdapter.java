@@ -146,7 +146,7 @@ public class VoteDetailAdapter extends BaseAdapter{
 		VoteResultParser voteResultParser = new VoteResultParser();
 		ApiRequest voteApiRequest = new ApiRequest(this.context,"activity/activityVote.shtml",voteResultParser, ApiRequest.HttpMethod.post);
 		voteApiRequest.addParam("token", "1")
-						.addParam("uid", (String)PreferenceHelper.getInstance().getValue(context, "key_userid", ""))
+						.addParam("uid", PreferenceHelper.getInstance().getValue(context, "key_userid", ""))
 						.addParam("entriesId", entriesId)
 						.addParam("activityId", activityId);
 		((BaseActivity)context).sendRequest(voteApiRequest, true,this.voteCallback, "加载中....");

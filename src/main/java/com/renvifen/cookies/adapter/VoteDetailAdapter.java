@@ -39,7 +39,7 @@ public class VoteDetailAdapter extends BaseAdapter{
 	 * The row chosen by the last mark click. It is set by VoteMarkClickListener before submitVote
 	 * and read again in the callback.
 	 */
-	int position;
+	int chosenPosition;
 	private String userVote;
 	/**
 	 * A single shared field that holds the holder of the row bound most recently.
@@ -138,11 +138,11 @@ public class VoteDetailAdapter extends BaseAdapter{
 		RelativeLayout markLayout;
 	}
 	/**
-	 * position must be set first. The entry id is read from that row, and the stored user id is
+	 * chosenPosition must be set first. The entry id is read from that row, and the stored user id is
 	 * sent, empty if none is saved. The context must be a BaseActivity.
 	 */
 	protected void submitVote() {
-		entriesId = items.get(position).entriesId;
+		entriesId = items.get(chosenPosition).entriesId;
 		VoteResultParser voteResultParser = new VoteResultParser();
 		ApiRequest voteApiRequest = new ApiRequest(this.context,"activity/activityVote.shtml",voteResultParser, ApiRequest.HttpMethod.post);
 		voteApiRequest.addParam("token", "1")
@@ -172,7 +172,7 @@ public class VoteDetailAdapter extends BaseAdapter{
 						items.get(i).whetherVote = "1";
 						items.get(i).userVote = "0";
 					}
-					items.get(position).userVote = "1";
+					items.get(chosenPosition).userVote = "1";
 					notifyDataSetChanged();
 				}
 			} else if(status != BaseActivity.ResultStatus.Success) {

@@ -19,7 +19,7 @@ class VoteMarkClickListener implements View.OnClickListener {
 		//未投票情况下 才可以 投票
 		if("0".equals(adapter.whetherVote)) {
 			// Must be stored before submitVote, which reads the row from it.
-			adapter.position = this.position;
+			adapter.chosenPosition = this.position;
 			adapter.submitVote();
 		}
 	}

@@ -34,12 +34,12 @@ public class ShareAdapter extends BaseAdapter {
      * "1" selects the liked labels and icons. Any other value, including null, selects the
      * defaults.
      */
-    private String mode;
+    private String liked;
 
-    public ShareAdapter(Context context,String mode){
+    public ShareAdapter(Context context,String liked){
 
         this.context = context;
-        this.mode = mode;
+        this.liked = liked;
 
     }
 
@@ -69,8 +69,8 @@ public class ShareAdapter extends BaseAdapter {
         ImageView img = (ImageView)relativeLayout.findViewById(R.id.ItemImage);
         TextView textView = (TextView)relativeLayout.findViewById(R.id.ItemText);
 
-        // The string is compared from the literal side, so a null mode falls to the default set.
-        if("1".equals(mode)){
+        // The string is compared from the literal side, so a null flag falls to the default set.
+        if("1".equals(liked)){
             img.setImageResource(likedIcons[position]);
             textView.setText(likedLabels[position]);
         }else{

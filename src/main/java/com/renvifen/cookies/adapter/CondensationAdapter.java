@@ -62,7 +62,7 @@ public class CondensationAdapter extends BaseAdapter{
 			condensationViewHolder = (CondensationViewHolder) convertView.getTag();
 		}
 		condensationViewHolder.nameView = (TextView)convertView.findViewById(R.id.tv_name_item);
-		condensationViewHolder.joinCountView = (TextView)convertView.findViewById(R.id.tv_conden_join_count);
+		condensationViewHolder.viewCountView = (TextView)convertView.findViewById(R.id.tv_conden_join_count);
 		condensationViewHolder.introView = (TextView)convertView.findViewById(R.id.tv_intro_item);
 		condensationViewHolder.dateView = (TextView)convertView.findViewById(R.id.tv_date_item);
 		condensationViewHolder.titleView = (TextView)convertView.findViewById(R.id.tv_title_item);
@@ -78,12 +78,12 @@ public class CondensationAdapter extends BaseAdapter{
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		condensationViewHolder.joinCountView.setText(item.viewCount);
+		condensationViewHolder.viewCountView.setText(item.viewCount);
 		Drawable drawable = context.getResources().getDrawable(R.drawable.icon_view_normal3x);
 		// A compound drawable needs bounds before it is drawn. This one is fixed at 35 by 20
 		// pixels and not scaled for screen density.
 		drawable.setBounds(0, 0, 35, 20);
-		condensationViewHolder.joinCountView.setCompoundDrawables(drawable, null, null, null);
+		condensationViewHolder.viewCountView.setCompoundDrawables(drawable, null, null, null);
 		//简介
 		try {
 			// The intro text is URL-encoded UTF-8. On a decode failure the previous text remains.
@@ -116,7 +116,7 @@ public class CondensationAdapter extends BaseAdapter{
 
 	static class CondensationViewHolder {
 		TextView nameView;
-		TextView joinCountView;
+		TextView viewCountView;
 		TextView introView;
 		TextView dateView;
 		TextView titleView;

@@ -73,8 +73,7 @@ public class CondenReplyAdapter extends BaseAdapter{
 		dateView.setText(item.createDate);
 		// The single-argument decode uses the platform default charset, unlike the explicit UTF-8
 		// used for the nickname.
-		String comments  = URLDecoder.decode(item.commentContent);
-		contentView.setText(comments);
+		contentView.setText(URLDecoder.decode(item.commentContent));
 		return convertView;
 	}
 

@@ -62,10 +62,6 @@ public class CookieApplication extends Application {
 		load(url, view, null);
 	}
 
-	public void displayImage2(String url, ImageView view) {
-		load(url, view, null);
-	}
-
 	/** For recycled rows: the picture is set only while the view's tag still holds this position. */
 	public void loadImageWithTag(String url, ImageView view, int position) {
 		load(url, view, Integer.valueOf(position));

@@ -31,7 +31,7 @@ class GameResultCallback implements BaseActivity.ResultCallback<List<ResultGameD
                     activity.sortResults(d);
                     activity.resultAdapter = new GameResultAdapter(activity, d);
                     activity.resultGrid.setAdapter(activity.resultAdapter);
-                    CookieApplication.getInstance().displayImage2(d.get(0).videoCover, activity.titleImageView);
+                    CookieApplication.getInstance().displayImage(d.get(0).videoCover, activity.titleImageView);
                     CookieApplication.getInstance().loadImageToView(d.get(0).user.profileImaeUrl, activity.profileView);
                     activity.activityName = d.get(0).isFavorites;
                     try {

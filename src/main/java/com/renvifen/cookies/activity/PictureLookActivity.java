@@ -132,7 +132,7 @@ public class PictureLookActivity extends BaseActivity {
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ScaleType.CENTER_INSIDE);
         if(displayType == TYPE_NETWORK){
-            CookieApplication.getInstance().displayImage2(path, imageView);
+            CookieApplication.getInstance().displayImage(path, imageView);
         }else if(displayType == TYPE_LOCAL){
             Bitmap bitmap = BitmapFactory.decodeFile(path);
             if(bitmap != null)

@@ -48,7 +48,7 @@ public class WishCurrentActivity extends BaseActivity {
 		joinCountView = (TextView) findViewById(R.id.tv_wish_join_count);
 		joinCountView.setText(details.joinCount);
 		coverView = (ImageView) findViewById(R.id.iv_wish_current);
-		CookieApplication.getInstance().displayImage2(details.cover,
+		CookieApplication.getInstance().displayImage(details.cover,
 				coverView);
 		joinView1 = (ImageView) findViewById(R.id.iv_wish_join_1);
 		joinView2 = (ImageView) findViewById(R.id.iv_wish_join_2);

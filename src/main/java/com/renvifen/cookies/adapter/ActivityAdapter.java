@@ -122,7 +122,7 @@ public class ActivityAdapter extends BaseAdapter {
 
             // Image, name, rank, level, rule and counts are set on every bind so a recycled row
             // shows nothing from its previous activity.
-            CookieApplication.getInstance().displayImage2(activity.coverSource, gameViewHolder.coverImage);
+            CookieApplication.getInstance().displayImage(activity.coverSource, gameViewHolder.coverImage);
 
             gameViewHolder.introText.setText(activity.activityName);
 
@@ -191,7 +191,7 @@ public class ActivityAdapter extends BaseAdapter {
                 voteViewHolder = (VoteViewHolder) convertView.getTag();
             }
 
-            CookieApplication.getInstance().displayImage2(activity.coverSource, voteViewHolder.coverImage);
+            CookieApplication.getInstance().displayImage(activity.coverSource, voteViewHolder.coverImage);
 
             // 加载比赛等级
             voteViewHolder.rankText.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public class ActivityAdapter extends BaseAdapter {
                 resultViewHolder = (ResultViewHolder) convertView.getTag();
             }
 
-            CookieApplication.getInstance().displayImage2(activity.coverSource, resultViewHolder.coverImage);
+            CookieApplication.getInstance().displayImage(activity.coverSource, resultViewHolder.coverImage);
 
             // Result rows show the rule without the "比赛规则: " prefix used by the other two types.
             resultViewHolder.ruleText.setText(activity.rule);

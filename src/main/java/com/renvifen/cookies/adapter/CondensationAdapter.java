@@ -106,7 +106,7 @@ public class CondensationAdapter extends BaseAdapter{
 		//用户头像 
 		CookieApplication.getInstance().loadImageToView(item.user.profileImaeUrl, condensationViewHolder.profileImage);
 		//摘要图
-		CookieApplication.getInstance().displayImage2(item.thumbnallImageurl, condensationViewHolder.condenImage);
+		CookieApplication.getInstance().displayImage(item.thumbnallImageurl, condensationViewHolder.condenImage);
 		
 		// The context must be an Activity or this cast throws. Setting the height on every bind
 		// keeps recycled cells at the same size.

@@ -86,7 +86,7 @@ public class GameResultAdapter extends BaseAdapter{
 			// Any rank other than "2" or "3", "1" included, hides the medal.
 			gameResultViewHolder.medalImage.setVisibility(View.INVISIBLE);
 		}
-		CookieApplication.getInstance().displayImage2(item.videoCover, 
+		CookieApplication.getInstance().displayImage(item.videoCover, 
 				gameResultViewHolder.videoImage);
 		//查看视频
 		gameResultViewHolder.videoImage.setOnClickListener(new ResultVideoClickListener(this, item));

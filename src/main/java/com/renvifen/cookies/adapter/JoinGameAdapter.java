@@ -71,7 +71,7 @@ public class JoinGameAdapter extends BaseAdapter {
 			holder = (JoinGameViewHolder) convertView.getTag();
 		}
 
-		CookieApplication.getInstance().displayImage2(activity.coverSource, holder.coverView);
+		CookieApplication.getInstance().displayImage(activity.coverSource, holder.coverView);
 		holder.intro.setText(activity.activityName);
 		// competitionLevel codes "0" to "5" each pick a fixed label. An empty or other code hides
 		// the rank view, so it is shown again first for a recycled row.

@@ -58,7 +58,7 @@ public class MagazineAdapter extends BaseAdapter {
 		titleView = (TextView) convertView.findViewById(R.id.tv_feedTitle);
 		coverView = (ImageView) convertView.findViewById(R.id.iv_cover_magazine);
 		Logger.info("MagazineAdapter", position+"<------>"+magazine.cover);
-		CookieApplication.getInstance().displayImage2(magazine.cover, coverView);
+		CookieApplication.getInstance().displayImage(magazine.cover, coverView);
 		// A new listener is set on each bind, so a reused row opens the magazine now at its
 		// position, not the one it showed before.
 		coverView.setOnClickListener(new MagazineClickListener(this, magazine));

@@ -85,7 +85,7 @@ public class VoteDetailAdapter extends BaseAdapter{
 		//用户头像
 		CookieApplication.getInstance().loadImageToView(item.user.profileImaeUrl, holder.profileImage);
 		//视频
-		CookieApplication.getInstance().displayImage2(item.videoCover, 
+		CookieApplication.getInstance().displayImage(item.videoCover, 
 				holder.videoImage);
 		//查看视频
 		holder.videoImage.setOnClickListener(new VoteVideoClickListener(this, item));

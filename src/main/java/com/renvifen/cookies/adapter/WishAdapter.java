@@ -209,7 +209,7 @@ public class WishAdapter extends BaseAdapter {
 
 
         //加载心愿 封面
-        CookieApplication.getInstance().displayImage2(wish.cover, holder.titleImage);
+        CookieApplication.getInstance().displayImage(wish.cover, holder.titleImage);
 
         // A new listener is set on every bind so the click opens the wish now bound to this row,
         // not one left over from before recycling.

@@ -2,7 +2,7 @@ package com.renvifen.cookies.activity;
 
 import com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase;
 
-class RefreshListener implements PullToRefreshBase.OnRefreshListener {
+class RefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final CondenDetailActivity activity;
 
     RefreshListener(CondenDetailActivity detailActivity) {

@@ -28,12 +28,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
 	}
 
-	public interface OnRefreshListener<V extends View> {
-		void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
-
-		void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
-	}
-
 	/** A pull counts once the finger has moved this far, in dp. */
 	private static final int PULL_DISTANCE_DP = 60;
 
@@ -104,20 +98,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	public void setOnRefreshListener(OnRefreshListener2<T> listener) {
 		this.listener = listener;
-	}
-
-	public void setOnRefreshListener(final OnRefreshListener<T> listener) {
-		this.listener = new OnRefreshListener2<T>() {
-			@Override
-			public void onPullDownToRefresh(PullToRefreshBase<T> refreshView) {
-				listener.onPullDownToRefresh(refreshView);
-			}
-
-			@Override
-			public void onPullUpToRefresh(PullToRefreshBase<T> refreshView) {
-				listener.onPullUpToRefresh(refreshView);
-			}
-		};
 	}
 
 	/** Ends the refreshing state and hides the indicators. */

@@ -55,7 +55,7 @@ public class CollectionCondenFragment extends BaseFrag {
         }
         CollectionCondenParser parser = new CollectionCondenParser();
         HttpRequest request = new ApiRequest(getActivity(), "login/collectionList.shtml", parser, HttpRequest.HttpMethod.get);
-        request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getString(getActivity(), "key_userid", "")).addParam("page", "" + page).addParam("count", "10").addParam("favoritesType", "2");
+        request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getValue(getActivity(), "key_userid", "")).addParam("page", "" + page).addParam("count", "10").addParam("favoritesType", "2");
         ((BaseActivity) getActivity()).sendRequest(request, true, callback, "加载中....");
     }
 

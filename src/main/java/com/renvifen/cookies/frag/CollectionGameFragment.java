@@ -61,7 +61,7 @@ public class CollectionGameFragment extends BaseFrag {
         }
         FavoriteActivitysParser parser = new FavoriteActivitysParser();
         HttpRequest request = new ApiRequest(getActivity(), "login/collectionList.shtml", parser, HttpRequest.HttpMethod.get);
-        request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getString(getActivity(), "key_userid", "")).addParam("page", "" + page).addParam("count", "10").addParam("favoritesType", "3");
+        request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getValue(getActivity(), "key_userid", "")).addParam("page", "" + page).addParam("count", "10").addParam("favoritesType", "3");
         ((BaseActivity) getActivity()).sendRequest(request, true, callback, "加载中....");
     }
 }

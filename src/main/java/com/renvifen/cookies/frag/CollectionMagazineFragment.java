@@ -56,7 +56,7 @@ public class CollectionMagazineFragment extends BaseFrag {
         }
         FavoriteMagazineParser parser = new FavoriteMagazineParser();
         HttpRequest request = new ApiRequest(getActivity(), "login/collectionList.shtml", parser, HttpRequest.HttpMethod.get);
-        request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getString(getActivity(), "key_userid", "")).addParam("page", "" + page).addParam("count", "10").addParam("favoritesType", "1");
+        request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getValue(getActivity(), "key_userid", "")).addParam("page", "" + page).addParam("count", "10").addParam("favoritesType", "1");
         ((BaseActivity) getActivity()).sendRequest(request, true, callback, "加载中....");
     }
 }

@@ -78,7 +78,7 @@ public class CondensationFragment extends BaseFrag implements View.OnClickListen
         }
         CondensationParser parser = new CondensationParser();
         HttpRequest request = new ApiRequest(getActivity(), "coagulate/coagulates.shtml", parser, HttpRequest.HttpMethod.post);
-        request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getString(getActivity(), "key_userid", "")).addParam("page", "" + page).addParam("count", "10").addParam("sportType", style);
+        request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getValue(getActivity(), "key_userid", "")).addParam("page", "" + page).addParam("count", "10").addParam("sportType", style);
         ((BaseActivity) getActivity()).sendRequest(request, true, callback, "加载中....");
     }
 

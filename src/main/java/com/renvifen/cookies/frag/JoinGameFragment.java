@@ -58,7 +58,7 @@ public class JoinGameFragment extends BaseFrag {
         }
         ActivitysParser parser = new ActivitysParser();
         HttpRequest request = new ApiRequest(getActivity(), "activity/activitys.shtml", parser, HttpRequest.HttpMethod.get);
-        request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getString(getActivity(), "key_userid", "")).addParam("page", "" + page).addParam("count", "1").addParam("activityType", "1");
+        request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getValue(getActivity(), "key_userid", "")).addParam("page", "" + page).addParam("count", "1").addParam("activityType", "1");
         ((BaseActivity) getActivity()).sendRequest(request, false, callback);
     }
 }

@@ -61,7 +61,7 @@ public class MagazineFragment extends BaseFrag {
         }
         MagazineFeedParser parser = new MagazineFeedParser();
         HttpRequest request = new ApiRequest(getActivity(), "magazine/magazines.shtml", parser, HttpRequest.HttpMethod.get);
-        request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getString(getActivity(), "key_userid", "")).addParam("page", "" + page).addParam("count", "10");
+        request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getValue(getActivity(), "key_userid", "")).addParam("page", "" + page).addParam("count", "10");
         ((BaseActivity) getActivity()).sendRequest(request, false, callback);
     }
 }

@@ -53,7 +53,7 @@ public class MyAttentionFrag extends BaseFrag {
         }
         UserCommunicationListParser parser = new UserCommunicationListParser();
         HttpRequest request = new ApiRequest(getActivity(), "coagulate/payAttentionToList.shtml", parser, HttpRequest.HttpMethod.get);
-        request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getString(getActivity(), "key_userid", "")).addParam("page", "" + page).addParam("count", "25");
+        request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getValue(getActivity(), "key_userid", "")).addParam("page", "" + page).addParam("count", "25");
         if (!"mine".equals(getActivity().getIntent().getStringExtra("key"))) {
             if ("other".equals(getActivity().getIntent().getStringExtra("key"))) {
                 request.addParam("targetUserId", getActivity().getIntent().getStringExtra("targetUserId"));

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * @Descripion: 偏好设置存取
  *
- * One SharedPreferences store; get, getValue and getString read the same keys.
+ * One SharedPreferences store; get and getValue read the same keys.
  */
 public class PreferenceHelper {
 
@@ -56,10 +56,6 @@ public class PreferenceHelper {
 	public String getValue(Context context, String key, String defaultValue) {
 		Object value = get(context, key, defaultValue);
 		return value == null ? null : value.toString();
-	}
-
-	public String getString(Context context, String key, String defaultValue) {
-		return getValue(context, key, defaultValue);
 	}
 
 	// 退出登录时清空

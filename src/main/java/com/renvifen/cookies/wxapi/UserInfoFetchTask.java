@@ -23,7 +23,7 @@ class UserInfoFetchTask extends Thread {
 			String response = new HttpRequest(activity, url, null, HttpRequest.HttpMethod.get).execute();
 			WXinfoResult info = new WXinfoResultParser().parseWXinfoResult(response);
 			activity.nickName = info.nickname;
-			activity.runOnUiThread(new UserInfoTask(this, info));
+			activity.runOnUiThread(new WeChatLoginRunnable(this, info));
 		} catch (Exception e) {
 			Logger.debug(activity.TAG, "获取微信用户信息失败--->" + e);
 			activity.finish();

@@ -2,12 +2,12 @@ package com.renvifen.cookies.wxapi;
 
 import com.renvifen.cookies.bean.WXinfoResult;
 
-class UserInfoTask implements Runnable {
+class WeChatLoginRunnable implements Runnable {
 	
 	final UserInfoFetchTask owner;
 	private final WXinfoResult userInfo;
 	
-	UserInfoTask(UserInfoFetchTask task, WXinfoResult info){
+	WeChatLoginRunnable(UserInfoFetchTask task, WXinfoResult info){
 		owner = task;
 		userInfo = info;
 	}

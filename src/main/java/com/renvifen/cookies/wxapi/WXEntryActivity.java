@@ -117,8 +117,7 @@ public class WXEntryActivity extends BaseActivity implements	IWXAPIEventHandler 
 						"YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code);
 		// only the path is logged, the query holds the secret and the code
 		Log.i("WXEntryActivity", "uriAPI--->" + uriAPI.substring(0, uriAPI.indexOf('?')));
-		AccessTokenTask accessTokenTask = new AccessTokenTask(WXEntryActivity.this, uriAPI);
-		accessTokenTask.start();
+		new AccessTokenTask(WXEntryActivity.this, uriAPI).start();
 	}
 
 	// 获取UserInfo
@@ -128,8 +127,7 @@ public class WXEntryActivity extends BaseActivity implements	IWXAPIEventHandler 
 				accessToken, openId);
 		// only the path is logged, the query holds the access token
 		Log.i("WXEntryActivity", "uriAPI--->" + uriAPI.substring(0, uriAPI.indexOf('?')));
-		UserInfoFetchTask userInfoFetchTask = new UserInfoFetchTask(WXEntryActivity.this, uriAPI);
-		userInfoFetchTask.start();
+		new UserInfoFetchTask(WXEntryActivity.this, uriAPI).start();
 	}
 		
 	void loginWithWeChat(String acc, String headimgurl,  String sex, String weixin_nickname){

@@ -4,10 +4,10 @@ class DeviceTokenThread extends Thread {
 	final MessageReceiver receiver;
 	private final String token;
 
-	DeviceTokenThread(MessageReceiver messageReceiver, String s) {
+	DeviceTokenThread(MessageReceiver messageReceiver, String deviceToken) {
 		super();
 		receiver = messageReceiver;
-		token = s;
+		token = deviceToken;
 	}
 
 	@Override

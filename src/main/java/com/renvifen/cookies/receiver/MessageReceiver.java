@@ -125,9 +125,9 @@ public class MessageReceiver extends XGPushBaseReceiver {
 		}
 		String text = "";
 		if (errorCode == 0) {
-			String _token = message.getToken();
-			text = "注册成功 token:" + _token;
-			new DeviceTokenThread(this, _token).start();
+			String token = message.getToken();
+			text = "注册成功 token:" + token;
+			new DeviceTokenThread(this, token).start();
 		} else {
 			text = message + "注册失败，错误码：" + errorCode;
 		}
@@ -163,7 +163,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 
 	private void showNotification(String desContent, String activityId, int msgType){  
         @SuppressWarnings("deprecation")
-		Notification n = new Notification();  
+		Notification notification = new Notification();  
         Intent intent = new Intent();
 		switch (msgType) {
 		case 0:
@@ -184,23 +184,23 @@ public class MessageReceiver extends XGPushBaseReceiver {
 		intent.putExtra("activityId", activityId);
 		PendingIntent pi = PendingIntent.getActivity(context, msgType, intent, PendingIntent.FLAG_UPDATE_CURRENT);  
         long when = System.currentTimeMillis();  
-        n.icon = R.drawable.app_icon_76;  
-        n.tickerText = desContent;  
-        n.when = when;  
+        notification.icon = R.drawable.app_icon_76;  
+        notification.tickerText = desContent;  
+        notification.when = when;  
         
         RemoteViews views=new RemoteViews(CookieApplication.getInstance().getPackageName(), R.layout.custom_notifycation);
 		views.setImageViewResource(R.id.iv_notifycation, R.drawable.app_icon_76);
 		views.setTextViewText(R.id.tv_notifycation_title, "星辰");
 		views.setTextViewText(R.id.tv_notifycation_content, desContent);
  
-        n.contentIntent = pi;  
-        n.contentView=views;  
-        n.defaults=Notification.DEFAULT_SOUND;
-        notificationManager.notify(msgType,n);
+        notification.contentIntent = pi;  
+        notification.contentView=views;  
+        notification.defaults=Notification.DEFAULT_SOUND;
+        notificationManager.notify(msgType,notification);
     }  
 	final void uploadDeviceToken(String deviceToken) {
-		String localhostUrl = AppConfig.getServerUrl() + "login/deviceToken.shtml";
-		HttpPost request = new HttpPost(localhostUrl);
+		String url = AppConfig.getServerUrl() + "login/deviceToken.shtml";
+		HttpPost request = new HttpPost(url);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("uid", (String) PreferenceHelper.getInstance().get(context, "key_userid", "")));
 		params.add(new BasicNameValuePair("deviceToken", deviceToken));

@@ -18,7 +18,7 @@ public class AppManager {
 
 	private final List<Activity> activities = new ArrayList<Activity>();
 
-	/** Classes named by add() since the last clear(); their screens stay open. */
+	/** Classes named by keep() since the last clear(); their screens stay open. */
 	private final List<Class<?>> kept = new ArrayList<Class<?>>();
 
 	private AppManager() {
@@ -37,7 +37,7 @@ public class AppManager {
 	}
 
 	/**
-	 * Closes every open screen. A caller may name, with add() right after, the screens that stay:
+	 * Closes every open screen. A caller may name, with keep() right after, the screens that stay:
 	 * they are spared, because the closing runs on the main thread's next turn.
 	 */
 	public void clear() {
@@ -56,7 +56,7 @@ public class AppManager {
 		});
 	}
 
-	public void add(Class<?> cls) {
+	public void keep(Class<?> cls) {
 		kept.add(cls);
 	}
 

@@ -23,8 +23,8 @@ class VideoUploadCallback implements BaseActivity.ResultCallback<BaseBean> {
 					// The stack is rebuilt to hold exactly RecordActivity and then
 					// GameJoinDetailActivity before the detail screen opens.
 					activity.activityStack.clear();
-					activity.activityStack.add(RecordActivity.class);
-					activity.activityStack.add(GameJoinDetailActivity.class);
+					activity.activityStack.keep(RecordActivity.class);
+					activity.activityStack.keep(GameJoinDetailActivity.class);
 					Intent intent = new Intent(activity,
 							GameJoinDetailActivity.class);
 					// The activityId this screen received is passed on unchanged, and it is null

@@ -13,6 +13,6 @@ class VideoUploadRecordClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Leaves only RecordActivity in the stack. Nothing is started here.
 		activity.activityStack.clear();
-		activity.activityStack.add(RecordActivity.class);
+		activity.activityStack.keep(RecordActivity.class);
 	}
 }

@@ -1,6 +1,7 @@
 package com.renvifen.cookies.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +26,6 @@ public class ConfirmDialog extends PopupWindow {
 		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Focusable with a background, so the back key and a touch outside close the window.
 		setFocusable(true);
-		setBackgroundDrawable(new ColorDrawable(0x00000000));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 }

@@ -35,9 +35,6 @@ public class BaseActivity extends FragmentActivity {
 		void onResult(T t, ResultStatus status);
 	}
 
-	public interface ResultCallback<T> extends ResponseCallback<T> {
-	}
-
 	public final String TAG = getClass().getSimpleName();
 
 	public Dialog loadingDialog;

@@ -8,7 +8,7 @@ import com.renvifen.cookies.util.Logger;
 /**
  * 评论结果
  */
-class CommentResultCallback implements BaseActivity.ResultCallback<BaseBean> {
+class CommentResultCallback implements BaseActivity.ResponseCallback<BaseBean> {
 	final CommentsActivity activity;
 	CommentResultCallback(CommentsActivity activity) {
 		this.activity =activity;

@@ -21,7 +21,7 @@ public class CommentsActivity extends BaseActivity {
 	EditText contentInput;
 	TextView sendView;
 
-	private ResultCallback<BaseBean> commentCallback = new CommentResultCallback(this);
+	private ResponseCallback<BaseBean> commentCallback = new CommentResultCallback(this);
 
 	@Override
 	protected void initLayout() {

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Handles one page of comments. Page 1 replaces the list and later pages are appended.
  */
-class CommentsResultCallback implements BaseActivity.ResultCallback<List<CondenCommentsResult>> {
+class CommentsResultCallback implements BaseActivity.ResponseCallback<List<CondenCommentsResult>> {
     final CondenDetailActivity activity;
 
     CommentsResultCallback(CondenDetailActivity detailActivity) {

@@ -6,7 +6,7 @@ import com.renvifen.cookies.util.Logger;
 /**
  * Comment posted from the detail screen; the screen stays open.
  */
-class CondenCommentCallback implements BaseActivity.ResultCallback<BaseBean> {
+class CondenCommentCallback implements BaseActivity.ResponseCallback<BaseBean> {
 	final CondenDetailActivity activity;
 	CondenCommentCallback(CondenDetailActivity activity) {
 		this.activity =activity;

@@ -8,7 +8,7 @@ import com.renvifen.cookies.util.Logger;
 /**
  * 发表凝聚
  */
-class CondenCreateCallback implements BaseActivity.ResultCallback<BaseBean> {
+class CondenCreateCallback implements BaseActivity.ResponseCallback<BaseBean> {
 	final CondenCreateActivity activity;
 	CondenCreateCallback(CondenCreateActivity activity) {
 		this.activity =activity;

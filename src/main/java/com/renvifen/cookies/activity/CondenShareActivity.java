@@ -24,7 +24,7 @@ public class CondenShareActivity extends BaseActivity {
 	String favoriteFlag = "0";
 	private String userId = "0";
 
-	private ResultCallback<BaseBean> responseCallback = new FavoriteResultCallback(
+	private ResponseCallback<BaseBean> responseCallback = new FavoriteResultCallback(
 			this);
 
 	@Override

@@ -33,7 +33,7 @@ public class DemoActivity extends BaseActivity  {
 		loginButton.setOnClickListener(new DemoClickListener(this));
 	}
 
-	private ResultCallback<LoginResult> loginCallback=new DemoLoginCallback(DemoActivity.this);
+	private ResponseCallback<LoginResult> loginCallback=new DemoLoginCallback(DemoActivity.this);
 	/**
 	 * The login request is sent from initData, so it uses the fields' contents at the moment
 	 * initData runs, not at a later button press.

@@ -6,7 +6,7 @@ import com.renvifen.cookies.bean.LoginResult;
 import com.renvifen.cookies.util.Logger;
 import com.renvifen.cookies.util.PreferenceHelper;
 
-class DemoLoginCallback implements BaseActivity.ResultCallback<LoginResult> {
+class DemoLoginCallback implements BaseActivity.ResponseCallback<LoginResult> {
 
     final DemoActivity activity;
 

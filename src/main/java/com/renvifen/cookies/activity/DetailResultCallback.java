@@ -19,7 +19,7 @@ import java.net.URLDecoder;
  * Fills the detail screen from one detail response: up to six photos, author info, follow state,
  * text, like state and a row of participant avatars.
  */
-class DetailResultCallback implements BaseActivity.ResultCallback<CondenDetailResult> {
+class DetailResultCallback implements BaseActivity.ResponseCallback<CondenDetailResult> {
     final CondenDetailActivity activity;
 
     DetailResultCallback(CondenDetailActivity detailActivity) {

@@ -7,7 +7,7 @@ import com.renvifen.cookies.util.Logger;
 /**
  * Handles the favorite toggle response and closes the share screen.
  */
-class FavoriteResultCallback implements BaseActivity.ResultCallback<BaseBean>
+class FavoriteResultCallback implements BaseActivity.ResponseCallback<BaseBean>
 {
 	final CondenShareActivity activity;
 

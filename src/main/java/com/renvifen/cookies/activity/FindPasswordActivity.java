@@ -19,7 +19,7 @@ public class FindPasswordActivity extends BaseActivity {
 	LinearLayout backLayout;
 
 
-	private ResultCallback<BaseBean> validateCallback = new FindPasswordCodeCallback(
+	private ResponseCallback<BaseBean> validateCallback = new FindPasswordCodeCallback(
 			FindPasswordActivity.this);
 
 	@Override

@@ -6,7 +6,7 @@ import com.renvifen.cookies.R;
 import com.renvifen.cookies.bean.BaseBean;
 import com.renvifen.cookies.util.Logger;
 
-class FindPasswordCodeCallback implements BaseActivity.ResultCallback<BaseBean> {
+class FindPasswordCodeCallback implements BaseActivity.ResponseCallback<BaseBean> {
 
     final FindPasswordActivity activity;
 

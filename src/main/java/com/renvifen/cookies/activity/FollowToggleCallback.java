@@ -6,7 +6,7 @@ import com.renvifen.cookies.util.Logger;
 /**
  * 关注，取消关注
  */
-class FollowToggleCallback implements BaseActivity.ResultCallback<BaseBean> {
+class FollowToggleCallback implements BaseActivity.ResponseCallback<BaseBean> {
 	final CondenDetailActivity activity;
 	FollowToggleCallback(CondenDetailActivity activity) {
 		this.activity =activity;

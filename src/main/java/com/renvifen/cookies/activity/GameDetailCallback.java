@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.renvifen.cookies.bean.GameDetailResult;
 import com.renvifen.cookies.util.Logger;
 
-class GameDetailCallback implements BaseActivity.ResultCallback<GameDetailResult> {
+class GameDetailCallback implements BaseActivity.ResponseCallback<GameDetailResult> {
 
     final GameJoinDetailActivity activity;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.renvifen.cookies.bean.BaseBean;
 import com.renvifen.cookies.util.Logger;
 
-class GameJoinCallback implements BaseActivity.ResultCallback<BaseBean> {
+class GameJoinCallback implements BaseActivity.ResponseCallback<BaseBean> {
 
     final GameJoinDetailActivity activity;
 

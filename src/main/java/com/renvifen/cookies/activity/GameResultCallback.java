@@ -9,7 +9,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.List;
 
-class GameResultCallback implements BaseActivity.ResultCallback<List<ResultGameDetailResult>> {
+class GameResultCallback implements BaseActivity.ResponseCallback<List<ResultGameDetailResult>> {
 
     final GameResultDetailActivity activity;
 

@@ -6,7 +6,7 @@ import com.renvifen.cookies.R;
 import com.renvifen.cookies.bean.BaseBean;
 import com.renvifen.cookies.util.Logger;
 
-class GameShareCallback implements BaseActivity.ResultCallback<BaseBean> {
+class GameShareCallback implements BaseActivity.ResponseCallback<BaseBean> {
 
     final GameShareActivity activity;
 

@@ -6,7 +6,7 @@ import com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase;
 
 import java.util.List;
 
-class GameVoteCallback implements BaseActivity.ResultCallback<List<VoteGameDetailResult>> {
+class GameVoteCallback implements BaseActivity.ResponseCallback<List<VoteGameDetailResult>> {
     final GameVoteDetailActivity activity;
 
     GameVoteCallback(GameVoteDetailActivity activity) {

@@ -7,7 +7,7 @@ import com.renvifen.cookies.util.Logger;
 /**
  * 点赞，取消点赞
  */
-class LikeToggleCallback implements BaseActivity.ResultCallback<BaseBean> {
+class LikeToggleCallback implements BaseActivity.ResponseCallback<BaseBean> {
 	final CondenDetailActivity activity;
 	LikeToggleCallback(CondenDetailActivity activity) {
 		this.activity =activity;

@@ -7,7 +7,7 @@ import com.renvifen.cookies.util.PreferenceHelper;
 /**
  * 获取个人信息结果，成功后保存到本地
  */
-class PersonInfoCallback2  implements BaseActivity.ResultCallback<PersonResult> {
+class PersonInfoCallback2  implements BaseActivity.ResponseCallback<PersonResult> {
 	final WelcomeActivity activity;
 	PersonInfoCallback2(WelcomeActivity activity) {
 		this.activity =activity;

@@ -6,7 +6,7 @@ import com.renvifen.cookies.util.Logger;
 /**
  * Handles the verification code reply. Only status "200" starts the resend countdown.
  */
-class RegisterCodeCallback2 implements BaseActivity.ResultCallback<BaseBean> {
+class RegisterCodeCallback2 implements BaseActivity.ResponseCallback<BaseBean> {
 	final RegisterInEndActivity activity;
 
 	RegisterCodeCallback2(RegisterInEndActivity activity) {

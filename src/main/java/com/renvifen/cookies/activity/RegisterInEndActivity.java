@@ -105,10 +105,10 @@ public class RegisterInEndActivity extends BaseActivity{
 		sendRequest(request, false, personCallback, "加载中....");
 	}
 
-	private ResultCallback<RegisterResult> registerCallback =  new RegisterResultCallback(this) ;
-	private ResultCallback<BaseBean> verifyCodeCallback =  new RegisterCodeCallback2(this) ;
-	private ResultCallback<LoginResult> loginCallback = new RegisterLoginCallback(this);
-	private ResultCallback<PersonResult> personCallback = new RegisterPersonCallback(this);
+	private ResponseCallback<RegisterResult> registerCallback =  new RegisterResultCallback(this) ;
+	private ResponseCallback<BaseBean> verifyCodeCallback =  new RegisterCodeCallback2(this) ;
+	private ResponseCallback<LoginResult> loginCallback = new RegisterLoginCallback(this);
+	private ResponseCallback<PersonResult> personCallback = new RegisterPersonCallback(this);
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;

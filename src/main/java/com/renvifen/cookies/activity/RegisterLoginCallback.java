@@ -16,7 +16,7 @@ import java.net.URLDecoder;
  * Logs in after registration and caches profile fields in preferences before announcing the login
  * and opening the main screen.
  */
-class RegisterLoginCallback implements BaseActivity.ResultCallback<LoginResult> {
+class RegisterLoginCallback implements BaseActivity.ResponseCallback<LoginResult> {
 	final RegisterInEndActivity activity;
 
 	RegisterLoginCallback(RegisterInEndActivity activity) {

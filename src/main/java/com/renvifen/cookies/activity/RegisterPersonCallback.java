@@ -8,7 +8,7 @@ import com.renvifen.cookies.util.PreferenceHelper;
  * Copies the personal profile fields into preferences, one key each, when the reply status is
  * "200".
  */
-class RegisterPersonCallback implements BaseActivity.ResultCallback<PersonResult> {
+class RegisterPersonCallback implements BaseActivity.ResponseCallback<PersonResult> {
 	final RegisterInEndActivity activity;
 
 	RegisterPersonCallback(RegisterInEndActivity activity) {

@@ -6,7 +6,7 @@ import com.renvifen.cookies.util.Logger;
 /**
  * Handles the registration reply. A null result or an unlisted status code produces no message.
  */
-class RegisterResultCallback implements BaseActivity.ResultCallback<RegisterResult> {
+class RegisterResultCallback implements BaseActivity.ResponseCallback<RegisterResult> {
 	final RegisterInEndActivity activity;
 
 	RegisterResultCallback(RegisterInEndActivity activity) {

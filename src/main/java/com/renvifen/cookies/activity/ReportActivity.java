@@ -129,7 +129,7 @@ public class ReportActivity  extends BaseActivity{
 		sendRequest(request, true, submitCallback, "加载中....");
 	}
 	
-	 private ResultCallback<BaseBean> submitCallback =  new ReportSubmitCallback(this) ;
+	 private ResponseCallback<BaseBean> submitCallback =  new ReportSubmitCallback(this) ;
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);

@@ -3,7 +3,7 @@ package com.renvifen.cookies.activity;
 import com.renvifen.cookies.bean.BaseBean;
 import com.renvifen.cookies.util.Logger;
 
-class ReportSubmitCallback implements BaseActivity.ResultCallback<BaseBean> {
+class ReportSubmitCallback implements BaseActivity.ResponseCallback<BaseBean> {
 	final ReportActivity activity;
 
 	ReportSubmitCallback(ReportActivity activity) {

@@ -116,7 +116,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		sendRequest(request, true, logoutCallback, "加载中....");
 	}
 	
-	private ResultCallback<BaseBean> logoutCallback =  new SettingLogoutCallback(this) ;
+	private ResponseCallback<BaseBean> logoutCallback =  new SettingLogoutCallback(this) ;
 	
 	private SettingActivity.ProfileReceiver profileReceiver;
 	class ProfileReceiver extends BroadcastReceiver{

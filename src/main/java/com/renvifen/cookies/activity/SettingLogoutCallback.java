@@ -10,7 +10,7 @@ import com.renvifen.cookies.util.PreferenceHelper;
 /**
  * Handles the logout reply. A null or non-200 result changes nothing and shows no message.
  */
-class SettingLogoutCallback implements BaseActivity.ResultCallback<BaseBean> {
+class SettingLogoutCallback implements BaseActivity.ResponseCallback<BaseBean> {
 	final SettingActivity activity;
 
 	SettingLogoutCallback(SettingActivity activity) {

@@ -91,7 +91,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener{
 		
 	}
 	
-	private ResultCallback<LoginResult> loginCallback = new  StartLoginCallback(this);
+	private ResponseCallback<LoginResult> loginCallback = new  StartLoginCallback(this);
 
 	/**
 	 * 自动登录

@@ -11,7 +11,7 @@ import com.renvifen.cookies.util.Logger;
  * Unlike the other login handlers, success stores nothing in preferences; it clears the stack and
  * opens the main screen.
  */
-class StartLoginCallback implements BaseActivity.ResultCallback<LoginResult> {
+class StartLoginCallback implements BaseActivity.ResponseCallback<LoginResult> {
 	final StartActivity activity;
 
 	StartLoginCallback(StartActivity activity) {

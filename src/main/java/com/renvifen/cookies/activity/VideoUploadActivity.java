@@ -36,7 +36,7 @@ public class VideoUploadActivity extends BaseActivity implements
 	private Button startRecordButton;
 	private Button stopRecordButton;
 	
-	private ResultCallback<BaseBean> mCallback = new VideoUploadCallback(this);
+	private ResponseCallback<BaseBean> mCallback = new VideoUploadCallback(this);
 
 	@Override
 	protected void initLayout() {

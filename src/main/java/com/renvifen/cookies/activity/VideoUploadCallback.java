@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.renvifen.cookies.bean.BaseBean;
 import com.renvifen.cookies.util.Logger;
 
-class VideoUploadCallback implements BaseActivity.ResultCallback<BaseBean> {
+class VideoUploadCallback implements BaseActivity.ResponseCallback<BaseBean> {
 	final VideoUploadActivity activity;
 
 	VideoUploadCallback(VideoUploadActivity activity) {

@@ -14,8 +14,8 @@ import com.renvifen.cookies.util.PreferenceHelper;
 
 public class WelcomeActivity extends BaseActivity {
 	
-	private ResultCallback<LoginResult> mCallback2 = new WelcomeLoginCallback(this);
-	private ResultCallback<PersonResult> personCallback = new PersonInfoCallback2(this);
+	private ResponseCallback<LoginResult> mCallback2 = new WelcomeLoginCallback(this);
+	private ResponseCallback<PersonResult> personCallback = new PersonInfoCallback2(this);
 
 	@Override
 	protected void initLayout() {

@@ -15,7 +15,7 @@ import java.net.URLDecoder;
  * Handles a login reply. Success caches profile fields and opens the main screen, while known
  * failures return to StartActivity.
  */
-class WelcomeLoginCallback implements BaseActivity.ResultCallback<LoginResult> {
+class WelcomeLoginCallback implements BaseActivity.ResponseCallback<LoginResult> {
 	final WelcomeActivity activity;
 
 	WelcomeLoginCallback(WelcomeActivity activity) {

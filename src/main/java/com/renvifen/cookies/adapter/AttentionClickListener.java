@@ -15,7 +15,7 @@ import com.renvifen.cookies.util.PreferenceHelper;
  * A follow notice's button: follows the user back, or unfollows a user already followed, and
  * updates the row's label.
  */
-class AttentionClickListener implements View.OnClickListener, BaseActivity.ResultCallback<BaseBean> {
+class AttentionClickListener implements View.OnClickListener, BaseActivity.ResponseCallback<BaseBean> {
 
     final MessageAdapter adapter;
     private final MessageAdapter.AttentionViewHolder holder;

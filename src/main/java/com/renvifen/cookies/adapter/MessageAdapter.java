@@ -46,7 +46,7 @@ public class MessageAdapter extends BaseAdapter {
     /**
      * Built with this adapter. It is passed as the result handler in requestPushType.
      */
-    private BaseActivity.ResultCallback<MessageStateResult> stateCallback = new MessageStateCallback(this);
+    private BaseActivity.ResponseCallback<MessageStateResult> stateCallback = new MessageStateCallback(this);
 
     @Override
     public long getItemId(int position) {

@@ -13,7 +13,7 @@ import com.renvifen.cookies.util.Logger;
  * Opens the contest a tapped message points to (adapter.pendingTarget), on the screen of its
  * current phase: "1" join, "2" vote, "3" result. A target that is no longer there gets a toast.
  */
-class MessageStateCallback implements BaseActivity.ResultCallback<MessageStateResult> {
+class MessageStateCallback implements BaseActivity.ResponseCallback<MessageStateResult> {
 
     final MessageAdapter adapter;
 

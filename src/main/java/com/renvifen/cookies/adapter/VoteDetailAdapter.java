@@ -152,7 +152,7 @@ public class VoteDetailAdapter extends BaseAdapter{
 		((BaseActivity)context).sendRequest(voteApiRequest, true,this.voteCallback, "加载中....");
 	}
 	//投票的
-	private BaseActivity.ResultCallback<VoteResult> voteCallback = new BaseActivity.ResultCallback<VoteResult>() {
+	private BaseActivity.ResponseCallback<VoteResult> voteCallback = new BaseActivity.ResponseCallback<VoteResult>() {
 
 		@Override
 		public void onResult(VoteResult result,

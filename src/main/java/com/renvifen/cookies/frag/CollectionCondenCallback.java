@@ -7,7 +7,7 @@ import com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase;
 
 import java.util.List;
 
-class CollectionCondenCallback implements BaseActivity.ResultCallback<List<CondensationResult>>{
+class CollectionCondenCallback implements BaseActivity.ResponseCallback<List<CondensationResult>>{
 
 	 final CollectionCondenFragment fragment;
 	 CollectionCondenCallback(CollectionCondenFragment fragment){

@@ -28,7 +28,7 @@ public class CollectionCondenFragment extends BaseFrag {
     GridView gridView;
     List<CondensationResult> condens;
     int page;
-    private BaseActivity.ResultCallback<List<CondensationResult>> callback = new CollectionCondenCallback(this);
+    private BaseActivity.ResponseCallback<List<CondensationResult>> callback = new CollectionCondenCallback(this);
 
     public CollectionCondenFragment() {
         condens = new ArrayList<CondensationResult>();

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Applies one page of collected activities to the fragment's list, or ends paging.
  */
-class CollectionGameDataCallback implements BaseActivity.ResultCallback<List<ActivitysResult>> {
+class CollectionGameDataCallback implements BaseActivity.ResponseCallback<List<ActivitysResult>> {
 
 	final CollectionGameFragment fragment;
 

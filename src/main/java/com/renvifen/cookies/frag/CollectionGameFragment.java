@@ -29,7 +29,7 @@ public class CollectionGameFragment extends BaseFrag {
     int page;
     String activityType;
     List<ActivitysResult> activities;
-    private BaseActivity.ResultCallback<List<ActivitysResult>> callback = new CollectionGameDataCallback(this);
+    private BaseActivity.ResponseCallback<List<ActivitysResult>> callback = new CollectionGameDataCallback(this);
 
     public CollectionGameFragment() {
         activities = new ArrayList<ActivitysResult>();

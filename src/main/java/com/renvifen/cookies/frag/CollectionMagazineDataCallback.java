@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Applies one page of collected magazines to the fragment's list, or ends paging.
  */
-class CollectionMagazineDataCallback implements BaseActivity.ResultCallback<List<MagazineResult>> {
+class CollectionMagazineDataCallback implements BaseActivity.ResponseCallback<List<MagazineResult>> {
 
 	final CollectionMagazineFragment fragment;
 

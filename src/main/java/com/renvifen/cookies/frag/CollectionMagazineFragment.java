@@ -27,7 +27,7 @@ public class CollectionMagazineFragment extends BaseFrag {
     MagazineAdapter adapter;
     int page;
     List<MagazineResult> magazines;
-    private BaseActivity.ResultCallback<List<MagazineResult>> callback = new CollectionMagazineDataCallback(this);
+    private BaseActivity.ResponseCallback<List<MagazineResult>> callback = new CollectionMagazineDataCallback(this);
 
     public CollectionMagazineFragment() {
         magazines = new ArrayList<MagazineResult>();

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Applies one page of condens to the grid, or ends paging.
  */
-class CondensationDataCallback implements BaseActivity.ResultCallback<List<CondensationResult>> {
+class CondensationDataCallback implements BaseActivity.ResponseCallback<List<CondensationResult>> {
 
 	final CondensationFragment fragment;
 

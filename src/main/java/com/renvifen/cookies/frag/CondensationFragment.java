@@ -38,7 +38,7 @@ public class CondensationFragment extends BaseFrag implements View.OnClickListen
     String sportType;
     int page;
     List<CondensationResult> condensations;
-    private BaseActivity.ResultCallback<List<CondensationResult>> callback = new CondensationDataCallback(this);
+    private BaseActivity.ResponseCallback<List<CondensationResult>> callback = new CondensationDataCallback(this);
 
     public CondensationFragment() {
         condensations = new ArrayList<CondensationResult>();

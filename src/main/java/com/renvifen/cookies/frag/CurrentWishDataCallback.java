@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Shows the current wish list with a fresh adapter on each success.
  */
-class CurrentWishDataCallback implements BaseActivity.ResultCallback<List<WishResult>> {
+class CurrentWishDataCallback implements BaseActivity.ResponseCallback<List<WishResult>> {
 
 	final CurrentWishFragment fragment;
 

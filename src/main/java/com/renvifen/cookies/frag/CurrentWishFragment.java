@@ -23,7 +23,7 @@ public class CurrentWishFragment extends BaseFrag {
 
     PullToRefreshListView listView;
     WishAdapter adapter;
-    private BaseActivity.ResultCallback<List<WishResult>> callback = new CurrentWishDataCallback(this);
+    private BaseActivity.ResponseCallback<List<WishResult>> callback = new CurrentWishDataCallback(this);
 
     public static CurrentWishFragment newInstance() {
         return new CurrentWishFragment();

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Applies one page of joinable activities to the fragment's list, or ends paging.
  */
-class JoinGameDataCallback implements BaseActivity.ResultCallback<List<ActivitysResult>> {
+class JoinGameDataCallback implements BaseActivity.ResponseCallback<List<ActivitysResult>> {
 
 	final JoinGameFragment fragment;
 

@@ -27,7 +27,7 @@ public class JoinGameFragment extends BaseFrag {
     JoinGameAdapter adapter;
     int page;
     List<ActivitysResult> activities;
-    private BaseActivity.ResultCallback<List<ActivitysResult>> callback = new JoinGameDataCallback(this);
+    private BaseActivity.ResponseCallback<List<ActivitysResult>> callback = new JoinGameDataCallback(this);
 
     public JoinGameFragment() {
         activities = new ArrayList<ActivitysResult>();

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Applies one page of magazines to the fragment's list, or ends paging.
  */
-class MagazineDataCallback implements BaseActivity.ResultCallback<List<MagazineResult>> {
+class MagazineDataCallback implements BaseActivity.ResponseCallback<List<MagazineResult>> {
 
 	final MagazineFragment fragment;
 

@@ -28,7 +28,7 @@ public class MagazineFragment extends BaseFrag {
     MagazineAdapter adapter;
     int page;
     List<MagazineResult> magazines;
-    private BaseActivity.ResultCallback<List<MagazineResult>> callback = new MagazineDataCallback(this);
+    private BaseActivity.ResponseCallback<List<MagazineResult>> callback = new MagazineDataCallback(this);
 
     public MagazineFragment() {
         magazines = new ArrayList<MagazineResult>();

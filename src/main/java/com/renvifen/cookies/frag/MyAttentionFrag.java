@@ -27,7 +27,7 @@ public class MyAttentionFrag extends BaseFrag {
     UserCommunicationAdapter adapter;
     int page;
     List<UserCommunicationResult> users;
-    private BaseActivity.ResultCallback<List<UserCommunicationResult>> callback = new MyAttentionListCallback(this);
+    private BaseActivity.ResponseCallback<List<UserCommunicationResult>> callback = new MyAttentionListCallback(this);
 
     public MyAttentionFrag() {
         users = new ArrayList<UserCommunicationResult>();

@@ -7,7 +7,7 @@ import com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase;
 
 import java.util.List;
 
-class MyAttentionListCallback implements BaseActivity.ResultCallback<List<UserCommunicationResult>> {
+class MyAttentionListCallback implements BaseActivity.ResponseCallback<List<UserCommunicationResult>> {
     final MyAttentionFrag fragment;
 
     MyAttentionListCallback(MyAttentionFrag frag) {

@@ -27,7 +27,7 @@ public class MyFansFrag extends BaseFrag {
     UserCommunicationAdapter adapter;
     int page;
     List<UserCommunicationResult> users;
-    private BaseActivity.ResultCallback<List<UserCommunicationResult>> callback = new MyFansListCallback(this);
+    private BaseActivity.ResponseCallback<List<UserCommunicationResult>> callback = new MyFansListCallback(this);
 
     public MyFansFrag() {
         users = new ArrayList<UserCommunicationResult>();

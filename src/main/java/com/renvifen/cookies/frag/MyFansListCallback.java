@@ -7,7 +7,7 @@ import com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase;
 
 import java.util.List;
 
-class MyFansListCallback implements BaseActivity.ResultCallback<List<UserCommunicationResult>> {
+class MyFansListCallback implements BaseActivity.ResponseCallback<List<UserCommunicationResult>> {
     final MyFansFrag fragment;
 
     MyFansListCallback(MyFansFrag frag) {

@@ -248,6 +248,6 @@ public class MyFragment extends BaseFrag implements View.OnClickListener {
      * This is created during field initialisation and holds this fragment, so it already exists
      * when onCreateView starts the first load.
      */
-    private BaseActivity.ResultCallback<PersonChangeResult> personChangeCallback = new MyProfileCallback(this);
+    private BaseActivity.ResponseCallback<PersonChangeResult> personChangeCallback = new MyProfileCallback(this);
     
 }

@@ -11,7 +11,7 @@ import com.renvifen.cookies.util.PreferenceHelper;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-class MyProfileCallback implements BaseActivity.ResultCallback<PersonChangeResult> {
+class MyProfileCallback implements BaseActivity.ResponseCallback<PersonChangeResult> {
     final MyFragment fragment;
 
     MyProfileCallback(MyFragment frag) {

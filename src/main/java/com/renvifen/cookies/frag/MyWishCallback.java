@@ -7,7 +7,7 @@ import com.renvifen.cookies.util.Logger;
 
 import java.util.List;
 
-class MyWishCallback implements BaseActivity.ResultCallback<List<WishResult>> {
+class MyWishCallback implements BaseActivity.ResponseCallback<List<WishResult>> {
     final MyWishFragment fragment;
 
     MyWishCallback(MyWishFragment frag) {

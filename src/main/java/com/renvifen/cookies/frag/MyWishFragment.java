@@ -51,6 +51,6 @@ public class MyWishFragment extends BaseFrag {
     /**
      * This holds this fragment and exists before onCreateView calls loadWishes.
      */
-    private BaseActivity.ResultCallback<List<WishResult>> wishCallback = new MyWishCallback(this);
+    private BaseActivity.ResponseCallback<List<WishResult>> wishCallback = new MyWishCallback(this);
     
 }

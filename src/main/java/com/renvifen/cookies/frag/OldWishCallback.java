@@ -8,7 +8,7 @@ import com.renvifen.cookies.util.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-class OldWishCallback implements BaseActivity.ResultCallback<List<WishResult>> {
+class OldWishCallback implements BaseActivity.ResponseCallback<List<WishResult>> {
     final OldWishFragment fragment;
 
     OldWishCallback(OldWishFragment frag) {

@@ -47,6 +47,6 @@ public class OldWishFragment extends BaseFrag {
         ((BaseActivity) getActivity()).sendRequest(request, true, wishCallback, "加载中....");
     }
 
-    private BaseActivity.ResultCallback<List<WishResult>> wishCallback = new OldWishCallback(this);
+    private BaseActivity.ResponseCallback<List<WishResult>> wishCallback = new OldWishCallback(this);
 
 }

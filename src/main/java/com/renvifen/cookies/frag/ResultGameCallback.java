@@ -7,7 +7,7 @@ import com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase;
 
 import java.util.List;
 
-class ResultGameCallback implements BaseActivity.ResultCallback<List<ActivitysResult>> {
+class ResultGameCallback implements BaseActivity.ResponseCallback<List<ActivitysResult>> {
     final ResultGameFragment fragment;
 
     ResultGameCallback(ResultGameFragment fragment) {

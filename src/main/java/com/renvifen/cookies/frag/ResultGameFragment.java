@@ -70,6 +70,6 @@ public class ResultGameFragment extends BaseFrag {
         ((BaseActivity) getActivity()).sendRequest(request, false, resultCallback);
     }
 
-    private BaseActivity.ResultCallback<List<ActivitysResult>> resultCallback = new ResultGameCallback(this);
+    private BaseActivity.ResponseCallback<List<ActivitysResult>> resultCallback = new ResultGameCallback(this);
     
 }

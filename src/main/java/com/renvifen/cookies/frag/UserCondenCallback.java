@@ -7,7 +7,7 @@ import com.renvifen.cookies.widget.refreshlistview.PullToRefreshBase;
 
 import java.util.List;
 
-class UserCondenCallback implements BaseActivity.ResultCallback<List<CondensationResult>>{
+class UserCondenCallback implements BaseActivity.ResponseCallback<List<CondensationResult>>{
 
 	final UserCondenFragment fragment;
 	UserCondenCallback(UserCondenFragment fragment){

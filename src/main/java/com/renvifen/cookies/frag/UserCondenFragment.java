@@ -69,7 +69,7 @@ public class UserCondenFragment extends BaseFrag {
         ((BaseActivity) getActivity()).sendRequest(request, true, condenCallback, "加载中....");
     }
 
-    private BaseActivity.ResultCallback<List<CondensationResult>> condenCallback = new UserCondenCallback(this);
+    private BaseActivity.ResponseCallback<List<CondensationResult>> condenCallback = new UserCondenCallback(this);
 
     /**
      * The first call creates the adapter over condens and attaches the click listener. Later calls

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Applies one page of vote activities to the fragment's list, or ends paging.
  */
-class VoteGameDataCallback implements BaseActivity.ResultCallback<List<ActivitysResult>> {
+class VoteGameDataCallback implements BaseActivity.ResponseCallback<List<ActivitysResult>> {
 
 	final VoteGameFragment fragment;
 

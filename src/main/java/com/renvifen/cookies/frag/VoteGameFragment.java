@@ -75,6 +75,6 @@ public class VoteGameFragment extends BaseFrag {
     /**
      * This holds this fragment and exists before onCreateView calls loadVotes.
      */
-    private BaseActivity.ResultCallback<List<ActivitysResult>> voteCallback = new VoteGameDataCallback(this);
+    private BaseActivity.ResponseCallback<List<ActivitysResult>> voteCallback = new VoteGameDataCallback(this);
     
 }

@@ -14,7 +14,7 @@ import com.renvifen.cookies.util.PreferenceHelper;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-class LoginCallback implements BaseActivity.ResultCallback<LoginResult> {
+class LoginCallback implements BaseActivity.ResponseCallback<LoginResult> {
 	
 	final WXEntryActivity activity;
 	

@@ -5,7 +5,7 @@ import com.renvifen.cookies.bean.PersonResult;
 import com.renvifen.cookies.util.Logger;
 import com.renvifen.cookies.util.PreferenceHelper;
 
-class PersonCallback implements BaseActivity.ResultCallback<PersonResult> {
+class PersonCallback implements BaseActivity.ResponseCallback<PersonResult> {
 	
 	final WXEntryActivity activity;
 	

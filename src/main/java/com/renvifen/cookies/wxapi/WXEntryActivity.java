@@ -31,8 +31,8 @@ public class WXEntryActivity extends BaseActivity implements	IWXAPIEventHandler 
 	
 	String nickName;
 	
-	private ResultCallback<LoginResult> loginCallback = new LoginCallback(this);
-	private ResultCallback<PersonResult> personCallback = new PersonCallback(this);
+	private ResponseCallback<LoginResult> loginCallback = new LoginCallback(this);
+	private ResponseCallback<PersonResult> personCallback = new PersonCallback(this);
 	
 	@Override
 	protected void initLayout() {

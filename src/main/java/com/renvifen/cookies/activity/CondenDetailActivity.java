@@ -79,14 +79,14 @@ public class CondenDetailActivity extends BaseActivity implements
 	String sportStyle;
 	String tweetContent;
 	String tweetImageUrl;
-	String detailTextA, detailTextB, detailTextC, detailTextD, detailTextE, detailTextF;
-	int replyCount;
-	int likeCount;
-	int shareCount;
-	int favoriteCount;
-	int attentionCount;
-	int styleId;
-	int viewCount;
+	String photo1Url, photo2Url, photo3Url, photo4Url, photo5Url, photo6Url;
+	int photoCount;
+	int photo1Height;
+	int photo2Height;
+	int photo3Height;
+	int photo4Height;
+	int photo5Height;
+	int photo6Height;
 	// 用户信息
 	String currentUserId;
 	String ownerUserId;
@@ -284,11 +284,11 @@ public class CondenDetailActivity extends BaseActivity implements
 	}
 
 	// 根据获得的图片宽高比例,计算出长宽,设置显示高度
-	void setImageHeight(MiddleImageurl path, ImageView iv) {
+	void setImageHeight(MiddleImageurl image, ImageView iv) {
 		int height = 0;
 		try {
 			height = DensityUtil.getScaledHeight(CondenDetailActivity.this,
-					path.width, path.height);
+					image.width, image.height);
 			iv.getLayoutParams().height = height;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -296,11 +296,11 @@ public class CondenDetailActivity extends BaseActivity implements
 	}
 
 	// 根据获得的图片宽高比例,计算出长宽,获取计算后的高度
-	final int computeImageHeight(MiddleImageurl path, ImageView iv) {
+	final int computeImageHeight(MiddleImageurl image, ImageView iv) {
 		int height = 0;
 		try {
 			height = DensityUtil.getScaledHeight(CondenDetailActivity.this,
-					path.width, path.height);
+					image.width, image.height);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

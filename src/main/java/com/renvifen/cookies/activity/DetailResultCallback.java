@@ -37,11 +37,11 @@ class DetailResultCallback implements BaseActivity.ResponseCallback<CondenDetail
                 // were, not hidden.
                 if (result.middleImageurl != null) {
                     activity.middleImages = result.middleImageurl;
-                    activity.replyCount = result.middleImageurl.size();
+                    activity.photoCount = result.middleImageurl.size();
                     // The list size picks how many of the six slots are filled. Slot n always
                     // takes entry n-1, and every slot past the size is set to GONE. For example, a
                     // size of 3 fills slots 1 to 3 and hides slots 4 to 6.
-                    switch (activity.replyCount) {
+                    switch (activity.photoCount) {
                         // An empty list hides all six slots and leaves the per-slot fields
                         // untouched.
                         case 0:
@@ -53,15 +53,15 @@ class DetailResultCallback implements BaseActivity.ResponseCallback<CondenDetail
                             activity.ivPhoto6.setVisibility(View.GONE);
                             break;
                         case 1:
-                            MiddleImageurl object1 = result.middleImageurl.get(0);
-                            activity.detailTextA = object1.imageUrl;
-                            // Each slot follows the same steps: store the URL in its detailText
-                            // field, store the computeImageHeight result in that slot's field,
+                            MiddleImageurl middleImageurl = result.middleImageurl.get(0);
+                            activity.photo1Url = middleImageurl.imageUrl;
+                            // Each slot follows the same steps: store the URL in its photoNUrl
+                            // field, store the computeImageHeight result in its photoNHeight field,
                             // size the view, and only then request the image. A slot's field
                             // pairing must stay in step with the slot index when editing.
-                            activity.likeCount = activity.computeImageHeight(object1, activity.ivPhoto1);
-                            activity.setImageHeight(object1, activity.ivPhoto1);
-                            CookieApplication.getInstance().displayImage(object1.imageUrl, activity.ivPhoto1);
+                            activity.photo1Height = activity.computeImageHeight(middleImageurl, activity.ivPhoto1);
+                            activity.setImageHeight(middleImageurl, activity.ivPhoto1);
+                            CookieApplication.getInstance().displayImage(middleImageurl.imageUrl, activity.ivPhoto1);
                             activity.ivPhoto2.setVisibility(View.GONE);
                             activity.ivPhoto3.setVisibility(View.GONE);
                             activity.ivPhoto4.setVisibility(View.GONE);
@@ -70,14 +70,14 @@ class DetailResultCallback implements BaseActivity.ResponseCallback<CondenDetail
                             break;
                         case 2:
                             MiddleImageurl middleImageurl1 = result.middleImageurl.get(0);
-                            activity.detailTextA = middleImageurl1.imageUrl;
-                            activity.likeCount = activity.computeImageHeight(middleImageurl1, activity.ivPhoto1);
+                            activity.photo1Url = middleImageurl1.imageUrl;
+                            activity.photo1Height = activity.computeImageHeight(middleImageurl1, activity.ivPhoto1);
                             activity.setImageHeight(middleImageurl1, activity.ivPhoto1);
                             CookieApplication.getInstance().displayImage(result.middleImageurl.get(0).imageUrl, activity.ivPhoto1);
 
                             MiddleImageurl middleImageurl2 = result.middleImageurl.get(1);
-                            activity.detailTextB = middleImageurl2.imageUrl;
-                            activity.shareCount = activity.computeImageHeight(middleImageurl2, activity.ivPhoto2);
+                            activity.photo2Url = middleImageurl2.imageUrl;
+                            activity.photo2Height = activity.computeImageHeight(middleImageurl2, activity.ivPhoto2);
                             activity.setImageHeight(middleImageurl2, activity.ivPhoto2);
                             CookieApplication.getInstance().displayImage(result.middleImageurl.get(1).imageUrl, activity.ivPhoto2);
                             activity.ivPhoto3.setVisibility(View.GONE);
@@ -87,20 +87,20 @@ class DetailResultCallback implements BaseActivity.ResponseCallback<CondenDetail
                             break;
                         case 3:
                             MiddleImageurl urlA = result.middleImageurl.get(0);
-                            activity.detailTextA = urlA.imageUrl;
-                            activity.likeCount = activity.computeImageHeight(urlA, activity.ivPhoto1);
+                            activity.photo1Url = urlA.imageUrl;
+                            activity.photo1Height = activity.computeImageHeight(urlA, activity.ivPhoto1);
                             activity.setImageHeight(urlA, activity.ivPhoto1);
                             CookieApplication.getInstance().displayImage(result.middleImageurl.get(0).imageUrl, activity.ivPhoto1);
 
                             MiddleImageurl urlB = result.middleImageurl.get(1);
-                            activity.detailTextB = urlB.imageUrl;
-                            activity.shareCount = activity.computeImageHeight(urlB, activity.ivPhoto2);
+                            activity.photo2Url = urlB.imageUrl;
+                            activity.photo2Height = activity.computeImageHeight(urlB, activity.ivPhoto2);
                             activity.setImageHeight(urlB, activity.ivPhoto2);
                             CookieApplication.getInstance().displayImage(result.middleImageurl.get(1).imageUrl, activity.ivPhoto2);
 
                             MiddleImageurl urlC = result.middleImageurl.get(2);
-                            activity.detailTextC = urlC.imageUrl;
-                            activity.favoriteCount = activity.computeImageHeight(urlC, activity.ivPhoto3);
+                            activity.photo3Url = urlC.imageUrl;
+                            activity.photo3Height = activity.computeImageHeight(urlC, activity.ivPhoto3);
                             activity.setImageHeight(urlC, activity.ivPhoto3);
                             CookieApplication.getInstance().displayImage(result.middleImageurl.get(2).imageUrl, activity.ivPhoto3);
                             activity.ivPhoto4.setVisibility(View.GONE);
@@ -109,26 +109,26 @@ class DetailResultCallback implements BaseActivity.ResponseCallback<CondenDetail
                             break;
                         case 4:
                             MiddleImageurl urla = result.middleImageurl.get(0);
-                            activity.detailTextA = urla.imageUrl;
-                            activity.likeCount = activity.computeImageHeight(urla, activity.ivPhoto1);
+                            activity.photo1Url = urla.imageUrl;
+                            activity.photo1Height = activity.computeImageHeight(urla, activity.ivPhoto1);
                             activity.setImageHeight(urla, activity.ivPhoto1);
                             CookieApplication.getInstance().displayImage(result.middleImageurl.get(0).imageUrl, activity.ivPhoto1);
 
                             MiddleImageurl urlb = result.middleImageurl.get(1);
-                            activity.detailTextB = urlb.imageUrl;
-                            activity.shareCount = activity.computeImageHeight(urlb, activity.ivPhoto2);
+                            activity.photo2Url = urlb.imageUrl;
+                            activity.photo2Height = activity.computeImageHeight(urlb, activity.ivPhoto2);
                             activity.setImageHeight(urlb, activity.ivPhoto2);
                             CookieApplication.getInstance().displayImage(result.middleImageurl.get(1).imageUrl, activity.ivPhoto2);
 
                             MiddleImageurl urlc = result.middleImageurl.get(2);
-                            activity.detailTextC = urlc.imageUrl;
-                            activity.favoriteCount = activity.computeImageHeight(urlc, activity.ivPhoto3);
+                            activity.photo3Url = urlc.imageUrl;
+                            activity.photo3Height = activity.computeImageHeight(urlc, activity.ivPhoto3);
                             activity.setImageHeight(urlc, activity.ivPhoto3);
                             CookieApplication.getInstance().displayImage(result.middleImageurl.get(2).imageUrl, activity.ivPhoto3);
 
                             MiddleImageurl urld = result.middleImageurl.get(3);
-                            activity.detailTextD = urld.imageUrl;
-                            activity.attentionCount = activity.computeImageHeight(urld, activity.ivPhoto4);
+                            activity.photo4Url = urld.imageUrl;
+                            activity.photo4Height = activity.computeImageHeight(urld, activity.ivPhoto4);
                             activity.setImageHeight(urld, activity.ivPhoto4);
                             CookieApplication.getInstance().displayImage(result.middleImageurl.get(3).imageUrl, activity.ivPhoto4);
                             activity.ivPhoto5.setVisibility(View.GONE);
@@ -136,75 +136,75 @@ class DetailResultCallback implements BaseActivity.ResponseCallback<CondenDetail
                             break;
                         case 5:
                             MiddleImageurl url1 = result.middleImageurl.get(0);
-                            activity.detailTextA = url1.imageUrl;
-                            activity.likeCount = activity.computeImageHeight(url1, activity.ivPhoto1);
+                            activity.photo1Url = url1.imageUrl;
+                            activity.photo1Height = activity.computeImageHeight(url1, activity.ivPhoto1);
                             activity.setImageHeight(url1, activity.ivPhoto1);
                             CookieApplication.getInstance().displayImage(result.middleImageurl.get(0).imageUrl, activity.ivPhoto1);
 
                             MiddleImageurl url2 = result.middleImageurl.get(1);
-                            activity.detailTextB = url2.imageUrl;
-                            activity.shareCount = activity.computeImageHeight(url2, activity.ivPhoto2);
+                            activity.photo2Url = url2.imageUrl;
+                            activity.photo2Height = activity.computeImageHeight(url2, activity.ivPhoto2);
                             activity.setImageHeight(url2, activity.ivPhoto2);
                             CookieApplication.getInstance().displayImage(result.middleImageurl.get(1).imageUrl, activity.ivPhoto2);
 
                             MiddleImageurl url3 = result.middleImageurl.get(2);
-                            activity.detailTextC = url3.imageUrl;
-                            activity.favoriteCount = activity.computeImageHeight(url3, activity.ivPhoto3);
+                            activity.photo3Url = url3.imageUrl;
+                            activity.photo3Height = activity.computeImageHeight(url3, activity.ivPhoto3);
                             activity.setImageHeight(url3, activity.ivPhoto3);
                             CookieApplication.getInstance().displayImage(result.middleImageurl.get(2).imageUrl, activity.ivPhoto3);
 
                             MiddleImageurl url4 = result.middleImageurl.get(3);
-                            activity.detailTextD = url4.imageUrl;
-                            activity.attentionCount = activity.computeImageHeight(url4, activity.ivPhoto4);
+                            activity.photo4Url = url4.imageUrl;
+                            activity.photo4Height = activity.computeImageHeight(url4, activity.ivPhoto4);
                             activity.setImageHeight(url4, activity.ivPhoto4);
                             CookieApplication.getInstance().displayImage(result.middleImageurl.get(3).imageUrl, activity.ivPhoto4);
 
                             MiddleImageurl url5 = result.middleImageurl.get(4);
-                            activity.detailTextE = url5.imageUrl;
-                            activity.styleId = activity.computeImageHeight(url5, activity.ivPhoto5);
+                            activity.photo5Url = url5.imageUrl;
+                            activity.photo5Height = activity.computeImageHeight(url5, activity.ivPhoto5);
                             activity.setImageHeight(url5, activity.ivPhoto5);
                             CookieApplication.getInstance().displayImage(result.middleImageurl.get(4).imageUrl, activity.ivPhoto5);
                             activity.ivPhoto6.setVisibility(View.GONE);
                             break;
                         case 6:
                             MiddleImageurl url_1 = result.middleImageurl.get(0);
-                            activity.detailTextA = url_1.imageUrl;
-                            activity.likeCount = activity.computeImageHeight(url_1, activity.ivPhoto1);
+                            activity.photo1Url = url_1.imageUrl;
+                            activity.photo1Height = activity.computeImageHeight(url_1, activity.ivPhoto1);
                             activity.setImageHeight(url_1, activity.ivPhoto1);
                             CookieApplication.getInstance().displayImage(result.middleImageurl.get(0).imageUrl, activity.ivPhoto1);
 
                             MiddleImageurl url_2 = result.middleImageurl.get(1);
-                            activity.detailTextB = url_2.imageUrl;
-                            activity.shareCount = activity.computeImageHeight(url_2, activity.ivPhoto2);
+                            activity.photo2Url = url_2.imageUrl;
+                            activity.photo2Height = activity.computeImageHeight(url_2, activity.ivPhoto2);
                             activity.setImageHeight(url_2, activity.ivPhoto2);
                             CookieApplication.getInstance().displayImage(result.middleImageurl.get(1).imageUrl, activity.ivPhoto2);
 
                             MiddleImageurl url_3 = result.middleImageurl.get(2);
-                            activity.detailTextC = url_3.imageUrl;
-                            activity.favoriteCount = activity.computeImageHeight(url_3, activity.ivPhoto3);
+                            activity.photo3Url = url_3.imageUrl;
+                            activity.photo3Height = activity.computeImageHeight(url_3, activity.ivPhoto3);
                             activity.setImageHeight(url_3, activity.ivPhoto3);
                             CookieApplication.getInstance().displayImage(result.middleImageurl.get(2).imageUrl, activity.ivPhoto3);
 
                             MiddleImageurl url_4 = result.middleImageurl.get(3);
-                            activity.detailTextD = url_4.imageUrl;
-                            activity.attentionCount = activity.computeImageHeight(url_4, activity.ivPhoto4);
+                            activity.photo4Url = url_4.imageUrl;
+                            activity.photo4Height = activity.computeImageHeight(url_4, activity.ivPhoto4);
                             activity.setImageHeight(url_4, activity.ivPhoto4);
                             CookieApplication.getInstance().displayImage(result.middleImageurl.get(3).imageUrl, activity.ivPhoto4);
 
                             MiddleImageurl url_5 = result.middleImageurl.get(4);
-                            activity.detailTextE = url_5.imageUrl;
-                            activity.styleId = activity.computeImageHeight(url_5, activity.ivPhoto5);
+                            activity.photo5Url = url_5.imageUrl;
+                            activity.photo5Height = activity.computeImageHeight(url_5, activity.ivPhoto5);
                             activity.setImageHeight(url_5, activity.ivPhoto5);
                             CookieApplication.getInstance().displayImage(result.middleImageurl.get(4).imageUrl, activity.ivPhoto5);
 
                             MiddleImageurl url_6 = result.middleImageurl.get(5);
-                            activity.detailTextF = url_6.imageUrl;
-                            activity.viewCount = activity.computeImageHeight(url_6, activity.ivPhoto6);
+                            activity.photo6Url = url_6.imageUrl;
+                            activity.photo6Height = activity.computeImageHeight(url_6, activity.ivPhoto6);
                             activity.setImageHeight(url_6, activity.ivPhoto6);
                             CookieApplication.getInstance().displayImage(result.middleImageurl.get(5).imageUrl, activity.ivPhoto6);
                             break;
                         // More than six entries: only the first six URLs are loaded into the six
-                        // slots, and the rest are ignored. This branch sets no detailText fields,
+                        // slots, and the rest are ignored. This branch sets no photoNUrl fields,
                         // no computed heights and no visibility.
                         default:
                             CookieApplication.getInstance().displayImage(result.middleImageurl.get(0).imageUrl, activity.ivPhoto1);
@@ -278,17 +278,17 @@ class DetailResultCallback implements BaseActivity.ResponseCallback<CondenDetail
                     // instead of appending to them. The five-child limit below depends on this.
                     activity.llProfile.removeAllViews();
                     activity.llProfile.setVisibility(View.VISIBLE);
-                    for (CondensationResult.Users profileUsers : result.users) {
+                    for (CondensationResult.Users profileUser : result.users) {
                         RoundImageView roundImageView = new RoundImageView(activity);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dip2px(activity, 35.0F), DensityUtil.dip2px(activity, 35.0F));
                         params.leftMargin = DensityUtil.dip2px(activity, 10.0F);
                         // The default avatar is set before displayImage so the view has an image
                         // while the remote one is pending.
                         roundImageView.setImageResource(R.drawable.default_avatar_3x);
-                        CookieApplication.getInstance().displayImage(profileUsers.profileImaeUrl, roundImageView);
+                        CookieApplication.getInstance().displayImage(profileUser.profileImaeUrl, roundImageView);
                         // Each avatar gets its own listener bound to its own user, so a tap opens
                         // that user and no other.
-                        roundImageView.setOnClickListener(new ProfileClickListener(this, profileUsers));
+                        roundImageView.setOnClickListener(new ProfileClickListener(this, profileUser));
                         activity.llProfile.addView(roundImageView, params);
                         // at most five avatars are shown
                         if (activity.llProfile.getChildCount() == 5) {

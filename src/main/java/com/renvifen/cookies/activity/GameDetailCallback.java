@@ -25,13 +25,12 @@ class GameDetailCallback implements BaseActivity.ResponseCallback<GameDetailResu
                     activity.conditionView.setText(d.condition);
                     activity.registrationView.setText(d.timeExplain);
                     // GameJoinCallback and the share listener read these fields later.
-                    // activityName takes d.seconds and activityTitle takes d.isFavorites.
-                    activity.activityName = d.seconds;
+                    activity.seconds = d.seconds;
                     activity.activityId = d.activityId;
                     activity.competitionLevel = d.competitionLevel;
                     activity.signUpNumber = d.signUpNumber;
                     activity.userConfine = d.userConfine;
-                    activity.activityTitle = d.isFavorites;
+                    activity.isFavorites = d.isFavorites;
                     // For joinStatus "1" and "2" the join view is recolored and made unclickable.
                     // "0" and "3" only set its text. Any other value leaves the view unchanged.
                     if ("0".equals(d.joinStatus)) {

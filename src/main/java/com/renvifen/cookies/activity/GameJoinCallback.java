@@ -20,14 +20,13 @@ class GameJoinCallback implements BaseActivity.ResponseCallback<BaseBean> {
             if (d != null) {
                 Logger.debug(activity.TAG, d.toString());
                 // Putting the constant first means a null status matches no branch instead of
-                // throwing. On "200" the fields filled by GameDetailCallback are passed on, and
-                // "seconds" carries activity.activityName.
+                // throwing. On "200" the fields filled by GameDetailCallback are passed on.
                 if ("200".equals(d.status)) {
                     Intent intent = new Intent(activity, RecordActivity.class);
                     intent.putExtra("activityId", activity.activityId);
                     intent.putExtra("competitionLevel", activity.competitionLevel);
                     intent.putExtra("signUpNumber", activity.signUpNumber);
-                    intent.putExtra("seconds", activity.activityName);
+                    intent.putExtra("seconds", activity.seconds);
                     activity.startActivity(intent);
                 } else if ("2601".equals(d.status)) {
                     activity.showToast("等级不对等");

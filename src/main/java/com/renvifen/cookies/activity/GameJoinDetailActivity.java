@@ -29,12 +29,12 @@ public class GameJoinDetailActivity extends BaseActivity {
 
     MyGridView joinUserGrid;
 
-    String activityTitle;
+    String isFavorites;
     String competitionLevel;
     String signUpNumber;
     String userConfine;
     String activityId;
-    String activityName;
+    String seconds;
 
     private BaseActivity.ResponseCallback<BaseBean> signUpCallback = new GameJoinCallback(this);
     private BaseActivity.ResponseCallback<GameDetailResult> detailCallback = new GameDetailCallback(this);

@@ -33,7 +33,7 @@ class GameResultCallback implements BaseActivity.ResponseCallback<List<ResultGam
                     activity.resultGrid.setAdapter(activity.resultAdapter);
                     CookieApplication.getInstance().displayImage2(d.get(0).videoCover, activity.titleImageView);
                     CookieApplication.getInstance().loadImageToView(d.get(0).user.profileImaeUrl, activity.profileView);
-                    activity.activityName = d.get(0).isFavorites;
+                    activity.isFavorites = d.get(0).isFavorites;
                     try {
                         // Nicknames arrive URL-encoded. UTF-8 is always supported, so this catch
                         // does not fire in practice.

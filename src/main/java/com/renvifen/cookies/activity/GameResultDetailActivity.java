@@ -25,7 +25,7 @@ public class GameResultDetailActivity extends BaseActivity {
     TextView voteView;
     ImageView titleImageView;
 
-    String activityName;
+    String isFavorites;
     String activityId;
     private BaseActivity.ResponseCallback<List<ResultGameDetailResult>> resultCallback = new GameResultCallback(
             this);

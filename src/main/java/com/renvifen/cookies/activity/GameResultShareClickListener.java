@@ -15,9 +15,9 @@ class GameResultShareClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity, GameShareActivity.class);
-        // activityName holds the first result's isFavorites, set in GameResultCallback. Request
+        // isFavorites is the first result's, set in GameResultCallback. Request
         // code 1103 matches the other share listeners.
-        intent.putExtra("isFavorites", activity.activityName);
+        intent.putExtra("isFavorites", activity.isFavorites);
         intent.putExtra("activityId", activity.activityId);
         activity.startActivityForResult(intent, 1103);
         activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);

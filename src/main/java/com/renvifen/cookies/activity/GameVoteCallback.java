@@ -26,7 +26,7 @@ class GameVoteCallback implements BaseActivity.ResponseCallback<List<VoteGameDet
                 }
                 activity.voteList.addAll(d);
                 // The share listener sends this value as isFavorites.
-                activity.activityName = d.get(0).isFavorites;
+                activity.isFavorites = d.get(0).isFavorites;
                 activity.refreshAdapter();
             } else {
                 activity.showToast("没有更多数据");

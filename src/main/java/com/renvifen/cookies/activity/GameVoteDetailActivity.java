@@ -23,7 +23,7 @@ public class GameVoteDetailActivity extends BaseActivity {
 	private VoteDetailAdapter voteAdapter;
 	PullToRefreshGridView refreshGrid;
 
-	String activityName;
+	String isFavorites;
 	String activityId;
 	TextView titleView;
 	ImageView backgroundImage;

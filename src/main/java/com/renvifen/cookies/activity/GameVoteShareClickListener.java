@@ -16,8 +16,8 @@ class GameVoteShareClickListener implements View.OnClickListener{
     public void onClick(View view) {
         Intent intent = new Intent(activity, GameShareActivity.class);
         intent.putExtra("activityId", activity.activityId);
-        // activityName holds isFavorites from the first vote entry, set in GameVoteCallback.
-        intent.putExtra("isFavorites", activity.activityName);
+        // isFavorites comes from the first vote entry, set in GameVoteCallback.
+        intent.putExtra("isFavorites", activity.isFavorites);
         activity.startActivityForResult(intent, 1103);
         activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
     }

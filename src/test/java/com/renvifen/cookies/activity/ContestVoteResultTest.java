@@ -101,7 +101,7 @@ public class ContestVoteResultTest {
 		share.likeButton.performClick();
 		Async.waitUntil(() -> share.isFinishing());
 		shadowOf(vote).receiveResult(started.intent, Activity.RESULT_OK, null);
-		Async.waitUntil(() -> "1".equals(vote.activityName));
+		Async.waitUntil(() -> "1".equals(vote.isFavorites));
 		assertEquals(3, vote.voteList.size());
 	}
 
@@ -179,7 +179,7 @@ public class ContestVoteResultTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(share).getResultCode());
 
 		shadowOf(result).receiveResult(started.intent, Activity.RESULT_OK, null);
-		Async.waitUntil(() -> "1".equals(result.activityName));
+		Async.waitUntil(() -> "1".equals(result.isFavorites));
 	}
 
 	@Test

@@ -32,7 +32,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public interface ResponseCallback<T> {
-		void onResult(T t, ResultStatus status);
+		void onResult(T result, ResultStatus status);
 	}
 
 	public final String TAG = getClass().getSimpleName();

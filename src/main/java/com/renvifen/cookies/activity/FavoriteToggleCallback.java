@@ -18,12 +18,12 @@ class FavoriteToggleCallback implements ResponseCallback<BaseBean> {
 	}
 
     @Override
-    public void onResult(BaseBean t, ResultStatus status) {
+    public void onResult(BaseBean result, ResultStatus status) {
         if(status == ResultStatus.Success){
             Logger.debug(activity.TAG, "请求成功");
-            if(t!=null){
-                Logger.debug(activity.TAG, t.toString());
-                if(t.status.equals("200")){
+            if(result!=null){
+                Logger.debug(activity.TAG, result.toString());
+                if(result.status.equals("200")){
                     if("0".equals(activity.isFavorites)){
                         activity.showToast("收藏成功！");
                         activity.isFavorites = "1";
@@ -31,7 +31,7 @@ class FavoriteToggleCallback implements ResponseCallback<BaseBean> {
                         activity.showToast("取消收藏成功！");
                         activity.isFavorites = "0";
                     }
-                }else if(t.status.equals("020112")){
+                }else if(result.status.equals("020112")){
                 	activity.showToast("收藏失败！");
                 }
                 

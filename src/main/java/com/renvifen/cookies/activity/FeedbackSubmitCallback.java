@@ -14,16 +14,16 @@ class FeedbackSubmitCallback implements ResponseCallback<BaseBean> {
 	}
 
     @Override
-    public void onResult(BaseBean t, ResultStatus status) {
+    public void onResult(BaseBean result, ResultStatus status) {
         if(status == ResultStatus.Success){
             Logger.debug(activity.TAG, "请求成功");
-            if(t!=null){
-                Logger.debug(activity.TAG, t.toString());
-                if((t.status).equals("200")){
+            if(result!=null){
+                Logger.debug(activity.TAG, result.toString());
+                if((result.status).equals("200")){
                     activity.showToast("提交成功！");
                     activity.finish();
                 }else{
-                    if((t.status).equals("020501")){
+                    if((result.status).equals("020501")){
                     	activity.showToast("提交失败！");
                     }
                 }

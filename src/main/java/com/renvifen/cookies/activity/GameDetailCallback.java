@@ -14,41 +14,41 @@ class GameDetailCallback implements BaseActivity.ResponseCallback<GameDetailResu
     }
 
     @Override
-    public void onResult(GameDetailResult d, BaseActivity.ResultStatus status) {
+    public void onResult(GameDetailResult detail, BaseActivity.ResultStatus status) {
         if (status == BaseActivity.ResultStatus.Success) {
             Logger.debug(activity.TAG, "请求成功");
-            if (d != null) {
-                Logger.debug(activity.TAG, d.toString());
-                if ("200".equals(d.status)) {
-                    activity.titleText.setText(d.activityName);
-                    activity.ruleView.setText(d.rule);
-                    activity.conditionView.setText(d.condition);
-                    activity.registrationView.setText(d.timeExplain);
+            if (detail != null) {
+                Logger.debug(activity.TAG, detail.toString());
+                if ("200".equals(detail.status)) {
+                    activity.titleText.setText(detail.activityName);
+                    activity.ruleView.setText(detail.rule);
+                    activity.conditionView.setText(detail.condition);
+                    activity.registrationView.setText(detail.timeExplain);
                     // GameJoinCallback and the share listener read these fields later.
-                    activity.seconds = d.seconds;
-                    activity.activityId = d.activityId;
-                    activity.competitionLevel = d.competitionLevel;
-                    activity.signUpNumber = d.signUpNumber;
-                    activity.userConfine = d.userConfine;
-                    activity.isFavorites = d.isFavorites;
+                    activity.seconds = detail.seconds;
+                    activity.activityId = detail.activityId;
+                    activity.competitionLevel = detail.competitionLevel;
+                    activity.signUpNumber = detail.signUpNumber;
+                    activity.userConfine = detail.userConfine;
+                    activity.isFavorites = detail.isFavorites;
                     // For joinStatus "1" and "2" the join view is recolored and made unclickable.
                     // "0" and "3" only set its text. Any other value leaves the view unchanged.
-                    if ("0".equals(d.joinStatus)) {
+                    if ("0".equals(detail.joinStatus)) {
                         activity.joinStartView.setText("我要参加");
-                    } else if ("1".equals(d.joinStatus)) {
+                    } else if ("1".equals(detail.joinStatus)) {
                         activity.joinStartView.setText("审核中 ");
                         activity.joinStartView.setTextColor(Color.parseColor("#d0a3f4"));
                         activity.joinStartView.setClickable(false);
-                    } else if ("2".equals(d.joinStatus)) {
+                    } else if ("2".equals(detail.joinStatus)) {
                         activity.joinStartView.setText("审核通过 ");
                         activity.joinStartView.setTextColor(Color.parseColor("#d0a3f4"));
                         activity.joinStartView.setClickable(false);
-                    } else if ("3".equals(d.joinStatus)) {
+                    } else if ("3".equals(detail.joinStatus)) {
                         activity.joinStartView.setText("我要参加 ");
                     }
                     // The adapter keeps the whole result, and JoinUserClickListener indexes its
                     // joinUsers.
-                    activity.joinUserGrid.setAdapter(activity.new JoinUserAdapter(d));
+                    activity.joinUserGrid.setAdapter(activity.new JoinUserAdapter(detail));
                 }
             }
         } else if (status != BaseActivity.ResultStatus.Success) {

@@ -14,27 +14,27 @@ class GameJoinCallback implements BaseActivity.ResponseCallback<BaseBean> {
     }
 
     @Override
-    public void onResult(BaseBean d, BaseActivity.ResultStatus status) {
+    public void onResult(BaseBean result, BaseActivity.ResultStatus status) {
         if (status == BaseActivity.ResultStatus.Success) {
             Logger.debug(activity.TAG, "请求成功");
-            if (d != null) {
-                Logger.debug(activity.TAG, d.toString());
+            if (result != null) {
+                Logger.debug(activity.TAG, result.toString());
                 // Putting the constant first means a null status matches no branch instead of
                 // throwing. On "200" the fields filled by GameDetailCallback are passed on.
-                if ("200".equals(d.status)) {
+                if ("200".equals(result.status)) {
                     Intent intent = new Intent(activity, RecordActivity.class);
                     intent.putExtra("activityId", activity.activityId);
                     intent.putExtra("competitionLevel", activity.competitionLevel);
                     intent.putExtra("signUpNumber", activity.signUpNumber);
                     intent.putExtra("seconds", activity.seconds);
                     activity.startActivity(intent);
-                } else if ("2601".equals(d.status)) {
+                } else if ("2601".equals(result.status)) {
                     activity.showToast("等级不对等");
-                } else if ("2602".equals(d.status)) {
+                } else if ("2602".equals(result.status)) {
                     activity.showToast("积分不够");
-                } else if ("2603".equals(d.status)) {
+                } else if ("2603".equals(result.status)) {
                     activity.showToast("比赛人数已满");
-                } else if ("2604".equals(d.status)) {
+                } else if ("2604".equals(result.status)) {
                     activity.showToast("报名时间已过");
                 }
             }

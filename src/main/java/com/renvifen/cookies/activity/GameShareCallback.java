@@ -15,12 +15,12 @@ class GameShareCallback implements BaseActivity.ResponseCallback<BaseBean> {
     }
 
     @Override
-    public void onResult(BaseBean d, BaseActivity.ResultStatus status) {
+    public void onResult(BaseBean result, BaseActivity.ResultStatus status) {
         if (status == BaseActivity.ResultStatus.Success) {
             Logger.debug(activity.TAG, "请求成功");
-            if (d != null) {
-                Logger.debug(activity.TAG, d.toString());
-                if (d.status.equals("200")) {
+            if (result != null) {
+                Logger.debug(activity.TAG, result.toString());
+                if (result.status.equals("200")) {
                     // As on the screen, only isFavorites "1" counts as collected and gets the
                     // removed message. Any other value, a missing one included, gets the added one.
                     if (!"1".equals(activity.isFavorites)) {
@@ -28,7 +28,7 @@ class GameShareCallback implements BaseActivity.ResponseCallback<BaseBean> {
                     } else {
                         activity.showToast("取消收藏成功！");
                     }
-                } else if (d.status.equals("020112")) {
+                } else if (result.status.equals("020112")) {
                     activity.showToast("收藏失败！");
                 }
                 // Any non-null reply, even one with an unlisted status, closes the screen with

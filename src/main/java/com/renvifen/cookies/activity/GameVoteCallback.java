@@ -14,19 +14,19 @@ class GameVoteCallback implements BaseActivity.ResponseCallback<List<VoteGameDet
     }
 
     @Override
-    public void onResult(List<VoteGameDetailResult> d, BaseActivity.ResultStatus status) {
+    public void onResult(List<VoteGameDetailResult> results, BaseActivity.ResultStatus status) {
         // The refresh indicator is stopped first so it ends even when the request fails.
         activity.refreshGrid.onRefreshComplete();
         if (status == BaseActivity.ResultStatus.Success) {
             Logger.debug(activity.TAG, "请求成功");
-            if (d != null && d.size() != 0) {
+            if (results != null && results.size() != 0) {
                 // Page 1 replaces the list. Later pages are appended to it.
                 if (activity.page == 1) {
                     activity.voteList.clear();
                 }
-                activity.voteList.addAll(d);
+                activity.voteList.addAll(results);
                 // The share listener sends this value as isFavorites.
-                activity.isFavorites = d.get(0).isFavorites;
+                activity.isFavorites = results.get(0).isFavorites;
                 activity.refreshAdapter();
             } else {
                 activity.showToast("没有更多数据");

@@ -22,25 +22,25 @@ class LoginResultCallback implements ResponseCallback<LoginResult> {
 	}
 
     @Override
-    public void onResult(LoginResult t, ResultStatus status) {
+    public void onResult(LoginResult result, ResultStatus status) {
         if(status == ResultStatus.Success){
             Logger.debug(activity.TAG, "请求成功");
-            if(t!=null){
-                Logger.debug(activity.TAG, t.toString());
-                if((t.status).equals("200")){
+            if(result!=null){
+                Logger.debug(activity.TAG, result.toString());
+                if((result.status).equals("200")){
                 	
                 	PreferenceHelper.getInstance().put(activity, "key_account",activity.phoneInput.getText().toString());
                 	PreferenceHelper.getInstance().put(activity, "key_password",PasswordEncryptor.encrypt(activity.passwordInput.getText().toString()));
 
-                	PreferenceHelper.getInstance().put(activity, "key_profileImageUrl", t.profileImaeUrl);
-                	PreferenceHelper.getInstance().put(activity, "key_followersCount", t.followersCount);
-                	PreferenceHelper.getInstance().put(activity, "key_friendsCount", t.friendsCount);
+                	PreferenceHelper.getInstance().put(activity, "key_profileImageUrl", result.profileImaeUrl);
+                	PreferenceHelper.getInstance().put(activity, "key_followersCount", result.followersCount);
+                	PreferenceHelper.getInstance().put(activity, "key_friendsCount", result.friendsCount);
                 	try {
-                		PreferenceHelper.getInstance().put(activity, "key_nickName", java.net.URLDecoder.decode(t.nickName, "utf-8"));
+                		PreferenceHelper.getInstance().put(activity, "key_nickName", java.net.URLDecoder.decode(result.nickName, "utf-8"));
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
-                	PreferenceHelper.getInstance().put(activity, "key_userid", t.uid);
+                	PreferenceHelper.getInstance().put(activity, "key_userid", result.uid);
 
                 	activity.startActivity(new Intent(activity, MainActivity.class));
             		activity.finish();
@@ -48,9 +48,9 @@ class LoginResultCallback implements ResponseCallback<LoginResult> {
             		
             		activity.requestPersonalInfo();
                 }else{
-                	if((t.status).equals("020104")){
+                	if((result.status).equals("020104")){
                         Toast.makeText(activity, "用户名或者密码错误！", Toast.LENGTH_SHORT).show();
-                    }else if((t.status).equals("020105")){
+                    }else if((result.status).equals("020105")){
                         Toast.makeText(activity, "用户不存在！", Toast.LENGTH_SHORT).show();
                     }
                 }

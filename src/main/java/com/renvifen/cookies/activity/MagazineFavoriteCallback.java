@@ -18,18 +18,18 @@ class MagazineFavoriteCallback implements ResponseCallback<MagazineFavoriteResul
 	}
 	
 	@Override
-	public void onResult(MagazineFavoriteResult t, ResultStatus status) {
+	public void onResult(MagazineFavoriteResult result, ResultStatus status) {
         if(status == ResultStatus.Success){
             Logger.debug(activity.TAG, "请求成功");
-            if(t != null){
-                Logger.debug(activity.TAG, t.toString());
-                if("200".equals(t.status)){
-                	activity.isFavorites = t.isfavorites;
+            if(result != null){
+                Logger.debug(activity.TAG, result.toString());
+                if("200".equals(result.status)){
+                	activity.isFavorites = result.isfavorites;
                 	activity.shareAdapter = new ShareTargetAdapter(activity, activity.isFavorites);
                 	activity.shareGrid.setAdapter(activity.shareAdapter);
                 	activity.shareGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
                 }else
-                if("2604".equals(t.status)){
+                if("2604".equals(result.status)){
                 	activity.showToast("获取杂志收藏信息失败");
                 }
             }

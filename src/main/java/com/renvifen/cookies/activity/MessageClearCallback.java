@@ -14,17 +14,17 @@ class MessageClearCallback implements ResponseCallback<BaseBean>{
 	}
 	
 	@Override
-	public void onResult(BaseBean t, ResultStatus status) {
+	public void onResult(BaseBean result, ResultStatus status) {
 		activity.refreshListView.onRefreshComplete();
         if(status == ResultStatus.Success){
             Logger.debug(activity.TAG, "请求成功");
-            if( t != null){
-            	if("200".equals(t.status)){
+            if( result != null){
+            	if("200".equals(result.status)){
             		activity.showToast("清除成功");
     				activity.messages.clear();
 					activity.messageAdapter.notifyDataSetChanged();
             	}else{
-            		activity.showToast(t.errorDesc);
+            		activity.showToast(result.errorDesc);
             	}
             	
             }

@@ -17,17 +17,17 @@ class MessageListCallback implements ResponseCallback<List<MessageResult>>{
 	}
 	
 	@Override
-	public void onResult(List<MessageResult> t, ResultStatus status) {
+	public void onResult(List<MessageResult> messages, ResultStatus status) {
 		activity.refreshListView.onRefreshComplete();
         if(status == ResultStatus.Success){
             Logger.debug(activity.TAG, "请求成功");
-            if( t != null && t.size() != 0){
-            	if(!"200".equals(t.get(0).status)){
+            if( messages != null && messages.size() != 0){
+            	if(!"200".equals(messages.get(0).status)){
     				activity.refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     				activity.showToast("没有更多数据");
     				return;
             	}
-            }else if(t == null || t.size() == 0){
+            }else if(messages == null || messages.size() == 0){
 				activity.refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				activity.showToast("没有更多数据");
 				if(activity.currentPage == 1){
@@ -39,7 +39,7 @@ class MessageListCallback implements ResponseCallback<List<MessageResult>>{
             if(activity.currentPage == 1){
             	activity.messages.clear();
             }
-            activity.messages.addAll(t);
+            activity.messages.addAll(messages);
             activity.messageAdapter.notifyDataSetChanged();
         } else if(status != ResultStatus.Success){
             Logger.debug(activity.TAG, "请求失败--->" + status.toString());

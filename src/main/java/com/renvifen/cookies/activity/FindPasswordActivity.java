@@ -37,7 +37,7 @@ public class FindPasswordActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		findPasswordText
-				.setOnClickListener(new FindPasswordRefreshClickListener(this));
+				.setOnClickListener(new FindPasswordValidateClickListener(this));
 		backLayout.setOnClickListener(new FindPasswordCloseClickListener(this));
 	}
 

@@ -2,10 +2,10 @@ package com.renvifen.cookies.activity;
 
 import android.view.View;
 
-class FindPasswordRefreshClickListener implements View.OnClickListener{
+class FindPasswordValidateClickListener implements View.OnClickListener{
 
     final FindPasswordActivity activity;
-    FindPasswordRefreshClickListener(FindPasswordActivity activity) {
+    FindPasswordValidateClickListener(FindPasswordActivity activity) {
         this.activity = activity;
     }
 

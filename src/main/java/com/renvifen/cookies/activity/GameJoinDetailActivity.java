@@ -61,7 +61,7 @@ public class GameJoinDetailActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        joinStartView.setOnClickListener(new GameJoinDetailRefreshClickListener(this));
+        joinStartView.setOnClickListener(new GameJoinSignUpClickListener(this));
         rightButton.setOnClickListener(new GameJoinShareClickListener(this));
     }
 

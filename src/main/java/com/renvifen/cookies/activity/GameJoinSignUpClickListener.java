@@ -2,10 +2,10 @@ package com.renvifen.cookies.activity;
 
 import android.view.View;
 
-class GameJoinDetailRefreshClickListener implements View.OnClickListener{
+class GameJoinSignUpClickListener implements View.OnClickListener{
 
     final GameJoinDetailActivity activity;
-    GameJoinDetailRefreshClickListener(GameJoinDetailActivity activity) {
+    GameJoinSignUpClickListener(GameJoinDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -41,7 +41,7 @@ public class GameShareActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		backButton.setOnClickListener(new GameShareCloseClickListener(this));
-		likeButton.setOnClickListener(new GameShareRefreshClickListener(this));
+		likeButton.setOnClickListener(new GameShareCollectClickListener(this));
 	}
 
 	@Override

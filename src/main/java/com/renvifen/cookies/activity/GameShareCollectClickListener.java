@@ -2,10 +2,10 @@ package com.renvifen.cookies.activity;
 
 import android.view.View;
 
-class GameShareRefreshClickListener implements View.OnClickListener{
+class GameShareCollectClickListener implements View.OnClickListener{
 
     final GameShareActivity activity;
-    GameShareRefreshClickListener(GameShareActivity activity) {
+    GameShareCollectClickListener(GameShareActivity activity) {
         this.activity = activity;
     }
 

@@ -46,7 +46,7 @@ public class MessageActivity extends BaseActivity {
 	protected void initData() {
 		leftImage.setImageResource(R.drawable.btn_back_normal);
 		titleRightText.setText("清空");
-		rightButton.setOnClickListener(new MessageReloadClickListener(this));
+		rightButton.setOnClickListener(new MessageClearClickListener(this));
 		titleText.setText("消息通知");
 
 		refreshListView.setMode(PullToRefreshBase.Mode.BOTH);

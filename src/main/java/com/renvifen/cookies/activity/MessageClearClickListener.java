@@ -3,11 +3,11 @@ package com.renvifen.cookies.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class MessageReloadClickListener implements OnClickListener {
+class MessageClearClickListener implements OnClickListener {
 	
 	final MessageActivity	activity;
 	
-	MessageReloadClickListener(MessageActivity activity) {
+	MessageClearClickListener(MessageActivity activity) {
 		this.activity = activity;
 	}
 	@Override

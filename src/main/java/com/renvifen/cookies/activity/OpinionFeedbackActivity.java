@@ -34,7 +34,7 @@ public class OpinionFeedbackActivity extends BaseActivity {
 	protected void initListeners() {
 		titleLeftLayout.setOnClickListener(new FeedbackCloseClickListener(this));
 		submitButton.setOnClickListener(new FeedbackSubmitClickListener(this));
-		titleRightText.setOnClickListener(new FeedbackSendClickListener(this));
+		titleRightText.setOnClickListener(new FeedbackSubmitClickListener(this));
 	}
 
 	@Override

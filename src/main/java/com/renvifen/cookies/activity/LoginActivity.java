@@ -54,14 +54,7 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    /**
-     * Login requests go only through requestLogin.
-     */
-    protected void submitLogin() {
-        requestLogin();
-    }
-
-    private void requestLogin() {
+    protected void requestLogin() {
         LoginDetailParser parser = new LoginDetailParser();
         HttpRequest request = new ApiRequest(this,
                 "login/login.shtml", parser, HttpRequest.HttpMethod.post);

@@ -13,6 +13,6 @@ class LoginClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.submitLogin();
+		activity.requestLogin();
 	}
 }

@@ -18,9 +18,9 @@ import com.renvifen.cookies.util.PreferenceHelper;
  * the second action when the post is the viewer's own.
  */
 public class CondenShareActivity extends BaseActivity {
-	ImageView backButton, likeIcon, shareIcon;
-	TextView likeText, shareText;
-	LinearLayout shareLayout;
+	ImageView backButton, favoriteIcon, reportIcon;
+	TextView favoriteText, reportText;
+	LinearLayout reportLayout;
 	String favoriteFlag = "0";
 	private String userId = "0";
 
@@ -40,36 +40,36 @@ public class CondenShareActivity extends BaseActivity {
 		userId = i.getStringExtra("uid");
 
 		backButton = (ImageView) findViewById(R.id.iv_conden_back_share);
-		likeIcon = (ImageView) findViewById(R.id.iv_conden_share_body_item_1_1);
-		shareIcon = (ImageView) findViewById(R.id.iv_conden_share_body_item_1_2);
-		likeText = (TextView) findViewById(R.id.tv_conden_share_body_item_1_1);
-		shareText = (TextView) findViewById(R.id.tv_conden_share_body_item_1_2);
-		shareLayout = (LinearLayout) findViewById(R.id.ll_conden_share_body_item_1_2);
+		favoriteIcon = (ImageView) findViewById(R.id.iv_conden_share_body_item_1_1);
+		reportIcon = (ImageView) findViewById(R.id.iv_conden_share_body_item_1_2);
+		favoriteText = (TextView) findViewById(R.id.tv_conden_share_body_item_1_1);
+		reportText = (TextView) findViewById(R.id.tv_conden_share_body_item_1_2);
+		reportLayout = (LinearLayout) findViewById(R.id.ll_conden_share_body_item_1_2);
 	}
 
 	@Override
 	protected void initListeners() {
 		backButton.setOnClickListener(new ShareCloseListener(this));
-		likeIcon.setOnClickListener(new ShareClickListener(this));
-		shareIcon.setOnClickListener(new ReportClickListener(this));
+		favoriteIcon.setOnClickListener(new ShareClickListener(this));
+		reportIcon.setOnClickListener(new ReportClickListener(this));
 	}
 
 	@Override
 	protected void initData() {
 		// Only "1" counts as favourited; null or any other value shows the plain state.
 		if ("1".equals(favoriteFlag)) {
-			likeIcon.setImageResource(R.drawable.selector_share_btm_liked);
-			likeText.setText("已收藏");
+			favoriteIcon.setImageResource(R.drawable.selector_share_btm_liked);
+			favoriteText.setText("已收藏");
 		} else {
-			likeIcon.setImageResource(R.drawable.selector_share_btm_like);
-			likeText.setText("收藏");
+			favoriteIcon.setImageResource(R.drawable.selector_share_btm_like);
+			favoriteText.setText("收藏");
 		}
 
 		// Requires a non-null "uid" extra, because equals is called on it. A match with the stored
 		// user id means the post is the viewer's own.
 		if (userId.equals(PreferenceHelper.getInstance().get(
 				this, "key_userid", ""))) {
-			shareLayout.setVisibility(View.GONE);
+			reportLayout.setVisibility(View.GONE);
 		}
 	}
 

@@ -14,9 +14,9 @@ import com.renvifen.cookies.util.PreferenceHelper;
 
 public class GameShareActivity extends BaseActivity {
 	ImageView backButton;
-	LinearLayout bodyLayout;
-	ImageView likeButton;
-	TextView likeText;
+	LinearLayout reportLayout;
+	ImageView favoriteButton;
+	TextView favoriteText;
 
 	String isFavorites = "0";
 	private BaseActivity.ResponseCallback<BaseBean> collectCallback = new GameShareCallback(
@@ -33,28 +33,28 @@ public class GameShareActivity extends BaseActivity {
 		// collected.
 		isFavorites = getIntent().getStringExtra("isFavorites");
 		backButton = (ImageView) findViewById(R.id.iv_conden_back_share);
-		bodyLayout = (LinearLayout) findViewById(R.id.ll_conden_share_body_item_1_2);
-		likeButton = (ImageView) findViewById(R.id.iv_conden_share_body_item_1_1);
-		likeText = (TextView) findViewById(R.id.tv_conden_share_body_item_1_1);
+		reportLayout = (LinearLayout) findViewById(R.id.ll_conden_share_body_item_1_2);
+		favoriteButton = (ImageView) findViewById(R.id.iv_conden_share_body_item_1_1);
+		favoriteText = (TextView) findViewById(R.id.tv_conden_share_body_item_1_1);
 	}
 
 	@Override
 	protected void initListeners() {
 		backButton.setOnClickListener(new GameShareCloseClickListener(this));
-		likeButton.setOnClickListener(new GameShareCollectClickListener(this));
+		favoriteButton.setOnClickListener(new GameShareCollectClickListener(this));
 	}
 
 	@Override
 	protected void initData() {
-		// The body section is hidden on every load, whatever the favorite state is.
-		bodyLayout.setVisibility(View.GONE);
+		// The report item is hidden on every load, whatever the favorite state is.
+		reportLayout.setVisibility(View.GONE);
 		// Only the exact string "1" counts as collected; any other value shows the "收藏" state.
 		if ("1".equals(isFavorites)) {
-			likeButton.setImageResource(R.drawable.selector_share_btm_liked);
-			likeText.setText("已收藏");
+			favoriteButton.setImageResource(R.drawable.selector_share_btm_liked);
+			favoriteText.setText("已收藏");
 		} else {
-			likeButton.setImageResource(R.drawable.selector_share_btm_like);
-			likeText.setText("收藏");
+			favoriteButton.setImageResource(R.drawable.selector_share_btm_like);
+			favoriteText.setText("收藏");
 		}
 	}
 

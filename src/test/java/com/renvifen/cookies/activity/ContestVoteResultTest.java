@@ -98,7 +98,7 @@ public class ContestVoteResultTest {
 		vote.rightButton.performClick();
 		ShadowActivity.IntentForResult started = shadowOf(vote).getNextStartedActivityForResult();
 		final GameShareActivity share = Robolectric.buildActivity(GameShareActivity.class, started.intent).setup().get();
-		share.likeButton.performClick();
+		share.favoriteButton.performClick();
 		Async.waitUntil(() -> share.isFinishing());
 		shadowOf(vote).receiveResult(started.intent, Activity.RESULT_OK, null);
 		Async.waitUntil(() -> "1".equals(vote.isFavorites));
@@ -172,8 +172,8 @@ public class ContestVoteResultTest {
 		assertEquals(1103, started.requestCode);
 
 		final GameShareActivity share = Robolectric.buildActivity(GameShareActivity.class, started.intent).setup().get();
-		assertEquals("收藏", share.likeText.getText().toString());
-		share.likeButton.performClick();
+		assertEquals("收藏", share.favoriteText.getText().toString());
+		share.favoriteButton.performClick();
 		Async.waitUntil(() -> share.isFinishing());
 		assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals(Activity.RESULT_OK, shadowOf(share).getResultCode());

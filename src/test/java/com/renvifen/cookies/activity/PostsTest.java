@@ -233,8 +233,8 @@ public class PostsTest {
 		detail.rightButton.performClick();
 		IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
 		CondenShareActivity sheet = Robolectric.buildActivity(CondenShareActivity.class, started.intent).setup().get();
-		assertEquals("1".equals(before) ? "已收藏" : "收藏", sheet.likeText.getText().toString());
-		sheet.likeIcon.performClick();
+		assertEquals("1".equals(before) ? "已收藏" : "收藏", sheet.favoriteText.getText().toString());
+		sheet.favoriteIcon.performClick();
 		Async.waitUntil(() -> sheet.isFinishing());
 		assertEquals("1".equals(before) ? "取消收藏成功！" : "收藏成功！", ShadowToast.getTextOfLatestToast());
 
@@ -248,7 +248,7 @@ public class PostsTest {
 		detail.rightButton.performClick();
 		CondenShareActivity sheet = Robolectric.buildActivity(CondenShareActivity.class,
 				shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
-		sheet.shareIcon.performClick();
+		sheet.reportIcon.performClick();
 		Intent started = shadowOf(sheet).getNextStartedActivity();
 		assertEquals("3", started.getStringExtra("targetId"));
 

@@ -25,7 +25,7 @@ public class MagazineShareActivity extends BaseActivity {
 	String isFavorites = "0";
 	private BaseActivity.ResponseCallback<MagazineFavoriteResult> favoritesCallback = new MagazineFavoriteCallback(
 			this);
-	private BaseActivity.ResponseCallback<BaseBean> shareCallback = new FavoriteToggleCallback(
+	private BaseActivity.ResponseCallback<BaseBean> collectCallback = new FavoriteToggleCallback(
 			this);
 
 
@@ -82,6 +82,6 @@ public class MagazineShareActivity extends BaseActivity {
 		request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
 				.addParam("favoritesType", "1")
 				.addParam("targetId", getIntent().getStringExtra("feedid"));
-		sendRequest(request, true, shareCallback, "加载中....");
+		sendRequest(request, true, collectCallback, "加载中....");
 	}
 }

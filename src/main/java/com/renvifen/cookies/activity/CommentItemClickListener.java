@@ -12,21 +12,21 @@ import java.net.URLDecoder;
 import java.util.List;
 
 /**
- * Starts a reply to the tapped comment. Position i indexes the list passed at construction.
+ * Starts a reply to the tapped comment. The position indexes the list passed at construction.
  */
 class CommentItemClickListener implements AdapterView.OnItemClickListener
 {
-	private final List comments;
+	private final List<CondenCommentsResult> comments;
 	final CommentsResultCallback owner;
 
-	CommentItemClickListener(CommentsResultCallback callback, List list)
+	CommentItemClickListener(CommentsResultCallback callback, List<CondenCommentsResult> list)
 	{
 		owner = callback;
 		comments = list;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int i, long l)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// Focus is requested first because showSoftInput acts on the focused view.
 		owner.activity.etCommentInput.requestFocus();
@@ -35,7 +35,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener
 
 		// Stored even when the comment is the viewer's own, so replyTargetUserId always reflects
 		// the last tap.
-		owner.activity.replyTargetUserId = ((CondenCommentsResult)comments.get(i)).user.uid;
+		owner.activity.replyTargetUserId = comments.get(position).user.uid;
 		// Tapping one's own comment turns reply mode off and leaves the hint and replyUserName
 		// unchanged.
 		if (owner.activity.replyTargetUserId.equals((String)(PreferenceHelper.getInstance().get(owner.activity, "key_userid", ""))))
@@ -45,7 +45,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener
 		{
 			try
 			{
-				owner.activity.etCommentInput.setHint("回复  " + URLDecoder.decode(((CondenCommentsResult)comments.get(i)).user.nickName, "utf-8"));
+				owner.activity.etCommentInput.setHint("回复  " + URLDecoder.decode(comments.get(position).user.nickName, "utf-8"));
 			}
 			catch (UnsupportedEncodingException hintException)
 			{
@@ -56,7 +56,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener
 			owner.activity.isReplyingToUser = true;
 			try
 			{
-				owner.activity.replyUserName = URLDecoder.decode(((CondenCommentsResult)comments.get(i)).user.nickName, "utf-8");
+				owner.activity.replyUserName = URLDecoder.decode(comments.get(position).user.nickName, "utf-8");
 			}
 			catch (UnsupportedEncodingException nameException)
 			{

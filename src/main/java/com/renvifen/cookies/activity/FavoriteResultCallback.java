@@ -1,5 +1,7 @@
 package com.renvifen.cookies.activity;
 
+import android.app.Activity;
+
 import com.renvifen.cookies.R;
 import com.renvifen.cookies.bean.BaseBean;
 import com.renvifen.cookies.util.Logger;
@@ -40,15 +42,15 @@ class FavoriteResultCallback implements BaseActivity.ResponseCallback<BaseBean>
 				{
 					activity.showToast("收藏失败！");
 				}
-				// -1 is Activity.RESULT_OK. It is returned for any non-null response, whatever its
+				// RESULT_OK is returned for any non-null response, whatever its
 				// status. A failed request leaves the screen open.
-				activity.setResult(-1);
+				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 				activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 			}
 		} else if (status != BaseActivity.ResultStatus.Success)
 		{
-			Logger.debug(activity.TAG, (new StringBuilder()).append("请求失败--->").append(status.toString()).toString());
+			Logger.debug(activity.TAG, "请求失败--->" + status.toString());
 		}
 	}
 }

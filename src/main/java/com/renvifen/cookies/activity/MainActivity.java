@@ -1,6 +1,5 @@
 package com.renvifen.cookies.activity;
 
-import android.content.Context;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -116,7 +115,7 @@ public class MainActivity extends BaseActivity {
                     showToast("再按一次退出程序");
                     lastBackTime = System.currentTimeMillis();
                 } else {
-                    AppManager.getInstance().exitApp((Context) MainActivity.this);
+                    AppManager.getInstance().exitApp(MainActivity.this);
                 }
             }
             // Back is always consumed here, so the activity is never closed by the default

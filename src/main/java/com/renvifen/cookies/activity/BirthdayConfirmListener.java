@@ -15,8 +15,7 @@ class BirthdayConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
-		// Returns the activity's current birthday text under the extra key "brithday", spelled
-		// exactly so.
+		// Returns the activity's current birthday text under the extra key "brithday".
 		intent.putExtra("brithday", this.activity.birthday);
 		this.activity.setResult(Activity.RESULT_OK, intent);
 		this.activity.finish();

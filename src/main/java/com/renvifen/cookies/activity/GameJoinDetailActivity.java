@@ -41,7 +41,6 @@ public class GameJoinDetailActivity extends BaseActivity {
 
     @Override
     protected void initLayout() {
-        // The layout name is spelled "detai"; the resource must keep that exact name.
         setContentView(R.layout.activity_game_detai);
     }
 
@@ -139,7 +138,6 @@ public class GameJoinDetailActivity extends BaseActivity {
             image.setTag(position);
             LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) image.getLayoutParams();
             param.height = itemHeight;
-            // Field name "profileImaeUrl" is used as spelled.
             CookieApplication.getInstance().loadImageToView(detail.joinUsers.get(position).profileImaeUrl, image);
             image.setOnClickListener(new JoinUserClickListener(this, position));
             return convertView;

@@ -58,7 +58,6 @@ public class MagazineContentActivity extends BaseActivity {
 		isFavorites = intent.getStringExtra("isFavorites");
 		magazineUrl = intent.getStringExtra("magazine");
 		feedTitle = intent.getStringExtra("feedTitle");
-		// The extra key is "thumImage", and senders must use that spelling.
 		thumbImage = intent.getStringExtra("thumImage");
 		summary = intent.getStringExtra("summary");
 		// 设置在webView中打开url

@@ -6,11 +6,11 @@ import com.renvifen.cookies.util.CacheUtils;
 
 class CacheClearRunnable implements Runnable {
 	final SettingClearCacheClickListener listener;
-	private final ProgressDialog mBar;
+	private final ProgressDialog progressDialog;
 
-	CacheClearRunnable(SettingClearCacheClickListener listener, ProgressDialog mBar) {
+	CacheClearRunnable(SettingClearCacheClickListener listener, ProgressDialog progressDialog) {
 		this.listener = listener;
-		this.mBar = mBar;
+		this.progressDialog = progressDialog;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ class CacheClearRunnable implements Runnable {
 		try {
 			// Dismiss the progress dialog once the cache is empty
 			if ("0KB".equals(CacheUtils.getCacheSizeText(listener.activity))) {
-				mBar.dismiss();
+				progressDialog.dismiss();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -163,15 +163,15 @@ public class CondenCreateActivity extends BaseActivity implements View.OnClickLi
 			e.printStackTrace();
 		}
 		
-		for (String str:encodedBitmaps){
-			coverBuffer.append(str+",");
+		for (String encoded:encodedBitmaps){
+			coverBuffer.append(encoded+",");
 		}
 		// This joins the items as "a,b,c": every item gets a comma appended, then the last comma
 		// is deleted. With one item, "x," becomes "x".
 		coverBuffer.deleteCharAt(coverBuffer.length()-1);
 		
-		for (String str:photoNames){
-			photoNameBuffer.append(str+",");
+		for (String photoName:photoNames){
+			photoNameBuffer.append(photoName+",");
 		}
 		photoNameBuffer.deleteCharAt(photoNameBuffer.length()-1);
 		

@@ -71,11 +71,11 @@ public class MessageActivity extends BaseActivity {
 
 	// 点击清空
 	protected void showClearDialog() {
-		AlertDialog.Builder b = new AlertDialog.Builder(this);
-		b.setMessage("是否清除推送消息？");
-		b.setNegativeButton("否", new DismissDialogListener(this));
-		b.setPositiveButton("是", new MessageDialogConfirmListener(this));
-		b.create().show();
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage("是否清除推送消息？");
+		builder.setNegativeButton("否", new DismissDialogListener(this));
+		builder.setPositiveButton("是", new MessageDialogConfirmListener(this));
+		builder.create().show();
 	}
 
 	final void deleteMessages() {

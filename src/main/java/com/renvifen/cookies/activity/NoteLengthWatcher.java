@@ -32,8 +32,8 @@ class NoteLengthWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		int leavelLength = maxLength - s.length();
-		activity.countText.setText("" + leavelLength);
+		int remainingLength = maxLength - s.length();
+		activity.countText.setText("" + remainingLength);
 		selectionStart = activity.noteInput.getSelectionStart();
 		selectionEnd = activity.noteInput.getSelectionEnd();
 		// The warning also fires at exactly 50 characters, not only beyond the limit.

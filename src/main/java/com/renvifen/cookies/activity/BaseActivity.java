@@ -32,10 +32,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public interface ResponseCallback<T> {
-		void onResult(T t, ResultStatus status);
-	}
-
-	public interface ResultCallback<T> extends ResponseCallback<T> {
+		void onResult(T result, ResultStatus status);
 	}
 
 	public final String TAG = getClass().getSimpleName();

@@ -19,7 +19,7 @@ public class FindPasswordActivity extends BaseActivity {
 	LinearLayout backLayout;
 
 
-	private ResultCallback<BaseBean> validateCallback = new FindPasswordCodeCallback(
+	private ResponseCallback<BaseBean> validateCallback = new FindPasswordCodeCallback(
 			FindPasswordActivity.this);
 
 	@Override
@@ -37,7 +37,7 @@ public class FindPasswordActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		findPasswordText
-				.setOnClickListener(new FindPasswordRefreshClickListener(this));
+				.setOnClickListener(new FindPasswordValidateClickListener(this));
 		backLayout.setOnClickListener(new FindPasswordCloseClickListener(this));
 	}
 

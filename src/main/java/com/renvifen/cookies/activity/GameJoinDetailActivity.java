@@ -29,19 +29,18 @@ public class GameJoinDetailActivity extends BaseActivity {
 
     MyGridView joinUserGrid;
 
-    String activityTitle;
+    String isFavorites;
     String competitionLevel;
     String signUpNumber;
     String userConfine;
     String activityId;
-    String activityName;
+    String seconds;
 
     private BaseActivity.ResponseCallback<BaseBean> signUpCallback = new GameJoinCallback(this);
     private BaseActivity.ResponseCallback<GameDetailResult> detailCallback = new GameDetailCallback(this);
 
     @Override
     protected void initLayout() {
-        // The layout name is spelled "detai"; the resource must keep that exact name.
         setContentView(R.layout.activity_game_detai);
     }
 
@@ -61,7 +60,7 @@ public class GameJoinDetailActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        joinStartView.setOnClickListener(new GameJoinDetailRefreshClickListener(this));
+        joinStartView.setOnClickListener(new GameJoinSignUpClickListener(this));
         rightButton.setOnClickListener(new GameJoinShareClickListener(this));
     }
 
@@ -139,7 +138,6 @@ public class GameJoinDetailActivity extends BaseActivity {
             image.setTag(position);
             LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) image.getLayoutParams();
             param.height = itemHeight;
-            // Field name "profileImaeUrl" is used as spelled.
             CookieApplication.getInstance().loadImageToView(detail.joinUsers.get(position).profileImaeUrl, image);
             image.setOnClickListener(new JoinUserClickListener(this, position));
             return convertView;

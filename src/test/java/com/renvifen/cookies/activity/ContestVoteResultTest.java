@@ -98,10 +98,10 @@ public class ContestVoteResultTest {
 		vote.rightButton.performClick();
 		ShadowActivity.IntentForResult started = shadowOf(vote).getNextStartedActivityForResult();
 		final GameShareActivity share = Robolectric.buildActivity(GameShareActivity.class, started.intent).setup().get();
-		share.likeButton.performClick();
+		share.favoriteButton.performClick();
 		Async.waitUntil(() -> share.isFinishing());
 		shadowOf(vote).receiveResult(started.intent, Activity.RESULT_OK, null);
-		Async.waitUntil(() -> "1".equals(vote.activityName));
+		Async.waitUntil(() -> "1".equals(vote.isFavorites));
 		assertEquals(3, vote.voteList.size());
 	}
 
@@ -172,14 +172,14 @@ public class ContestVoteResultTest {
 		assertEquals(1103, started.requestCode);
 
 		final GameShareActivity share = Robolectric.buildActivity(GameShareActivity.class, started.intent).setup().get();
-		assertEquals("收藏", share.likeText.getText().toString());
-		share.likeButton.performClick();
+		assertEquals("收藏", share.favoriteText.getText().toString());
+		share.favoriteButton.performClick();
 		Async.waitUntil(() -> share.isFinishing());
 		assertEquals("收藏成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals(Activity.RESULT_OK, shadowOf(share).getResultCode());
 
 		shadowOf(result).receiveResult(started.intent, Activity.RESULT_OK, null);
-		Async.waitUntil(() -> "1".equals(result.activityName));
+		Async.waitUntil(() -> "1".equals(result.isFavorites));
 	}
 
 	@Test

@@ -26,7 +26,7 @@ public class PasswordVerifyActivity extends BaseActivity {
 	LinearLayout backLayout;
 	CountDownHelper countDownTimer;
 
-	private ResponseCallback<BaseBean> verifyCallback = new PasswordChangeCallback2(this);
+	private ResponseCallback<BaseBean> verifyCallback = new PasswordVerifyCallback(this);
 	private ResponseCallback<BaseBean> validateCallback = new SendCodeCallback(this);
 
 	@Override

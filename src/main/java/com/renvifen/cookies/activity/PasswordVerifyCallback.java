@@ -7,10 +7,10 @@ import com.renvifen.cookies.util.Logger;
 /**
  * Handles the password-change reply; status codes other than "200" and "020102" show nothing.
  */
-class PasswordChangeCallback2 implements BaseActivity.ResponseCallback<BaseBean> {
+class PasswordVerifyCallback implements BaseActivity.ResponseCallback<BaseBean> {
 	final PasswordVerifyActivity activity;
 
-	PasswordChangeCallback2(PasswordVerifyActivity activity) {
+	PasswordVerifyCallback(PasswordVerifyActivity activity) {
 		this.activity = activity;
 	}
 

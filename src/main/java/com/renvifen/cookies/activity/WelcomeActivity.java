@@ -15,7 +15,7 @@ import com.renvifen.cookies.util.PreferenceHelper;
 public class WelcomeActivity extends BaseActivity {
 	
 	private ResultCallback<LoginResult> mCallback2 = new WelcomeLoginCallback(this);
-	private ResultCallback<PersonResult> personCallback = new PersonInfoCallback2(this);
+	private ResultCallback<PersonResult> personCallback = new WelcomePersonInfoCallback(this);
 
 	@Override
 	protected void initLayout() {

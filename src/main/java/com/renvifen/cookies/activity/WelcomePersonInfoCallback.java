@@ -7,9 +7,9 @@ import com.renvifen.cookies.util.PreferenceHelper;
 /**
  * 获取个人信息结果，成功后保存到本地
  */
-class PersonInfoCallback2  implements BaseActivity.ResultCallback<PersonResult> {
+class WelcomePersonInfoCallback  implements BaseActivity.ResultCallback<PersonResult> {
 	final WelcomeActivity activity;
-	PersonInfoCallback2(WelcomeActivity activity) {
+	WelcomePersonInfoCallback(WelcomeActivity activity) {
 		this.activity =activity;
 	}
 	@Override

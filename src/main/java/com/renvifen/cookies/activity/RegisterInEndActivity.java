@@ -106,7 +106,7 @@ public class RegisterInEndActivity extends BaseActivity{
 	}
 
 	private ResultCallback<RegisterResult> registerCallback =  new RegisterResultCallback(this) ;
-	private ResultCallback<BaseBean> verifyCodeCallback =  new RegisterCodeCallback2(this) ;
+	private ResultCallback<BaseBean> verifyCodeCallback =  new RegisterEndCodeCallback(this) ;
 	private ResultCallback<LoginResult> loginCallback = new RegisterLoginCallback(this);
 	private ResultCallback<PersonResult> personCallback = new RegisterPersonCallback(this);
 	@Override

@@ -6,10 +6,10 @@ import com.renvifen.cookies.util.Logger;
 /**
  * Handles the verification code reply. Only status "200" starts the resend countdown.
  */
-class RegisterCodeCallback2 implements BaseActivity.ResultCallback<BaseBean> {
+class RegisterEndCodeCallback implements BaseActivity.ResultCallback<BaseBean> {
 	final RegisterInEndActivity activity;
 
-	RegisterCodeCallback2(RegisterInEndActivity activity) {
+	RegisterEndCodeCallback(RegisterInEndActivity activity) {
 		this.activity = activity;
 	}
 

@@ -52,7 +52,7 @@ public class RegisterInEndActivity extends BaseActivity{
 	protected void initListeners() {
 		registerButton.setOnClickListener(new RegisterSubmitClickListener(this));
 		backLayout.setOnClickListener(new RegisterEndBackClickListener(this));
-		verifyButton.setOnClickListener(new RegisterCodeClickListener2(this));
+		verifyButton.setOnClickListener(new RegisterEndCodeClickListener(this));
 		
 	}
 

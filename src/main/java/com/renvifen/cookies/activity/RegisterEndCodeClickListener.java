@@ -2,10 +2,10 @@ package com.renvifen.cookies.activity;
 
 import android.view.View;
 
-class RegisterCodeClickListener2 implements View.OnClickListener {
+class RegisterEndCodeClickListener implements View.OnClickListener {
 	final RegisterInEndActivity activity;
 
-	RegisterCodeClickListener2(RegisterInEndActivity activity) {
+	RegisterEndCodeClickListener(RegisterInEndActivity activity) {
 		this.activity = activity;
 	}
 

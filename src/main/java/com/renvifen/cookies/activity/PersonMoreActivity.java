@@ -34,7 +34,7 @@ public class PersonMoreActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		attentionButton.setOnClickListener(new PersonMoreActionListener(this));
-		reportButton.setOnClickListener(new ReportClickListener2(this));
+		reportButton.setOnClickListener(new PersonMoreReportListener(this));
 		cancelButton.setOnClickListener(new PersonMoreCloseListener(this));
 	}
 

@@ -3,10 +3,10 @@ package com.renvifen.cookies.activity;
 import android.content.Intent;
 import android.view.View;
 
-class ReportClickListener2 implements View.OnClickListener {
+class PersonMoreReportListener implements View.OnClickListener {
 	final PersonMoreActivity activity;
 
-	ReportClickListener2(PersonMoreActivity activity) {
+	PersonMoreReportListener(PersonMoreActivity activity) {
 		this.activity = activity;
 	}
 

@@ -18,6 +18,6 @@ class AdapterSetupRunnable implements Runnable {
         loader.activity.dismissLoading();
         loader.activity.adapter = new AddressFriendsAdapter(loader.activity, loader.activity.contacts);
         loader.activity.listView.setAdapter(loader.activity.adapter);
-        loader.activity.listView.setOnItemClickListener(new PersonShowAdapterClickListener(this));
+        loader.activity.listView.setOnItemClickListener(new AddressFriendsItemClickListener(this));
     }
 }

@@ -3,10 +3,10 @@ package com.renvifen.cookies.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class PersonShowAdapterClickListener implements AdapterView.OnItemClickListener {
+class AddressFriendsItemClickListener implements AdapterView.OnItemClickListener {
 	final AdapterSetupRunnable owner;
 
-	PersonShowAdapterClickListener(AdapterSetupRunnable owner) {
+	AddressFriendsItemClickListener(AdapterSetupRunnable owner) {
 		this.owner = owner;
 	}
 

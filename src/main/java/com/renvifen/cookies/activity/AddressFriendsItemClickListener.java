@@ -14,7 +14,7 @@ class AddressFriendsItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// position indexes activity.contacts directly, the list the adapter shows.
-		String idPos = owner.loader.activity.contacts.get(position).id;
-		owner.loader.activity.select(idPos);
+		String contactId = owner.loader.activity.contacts.get(position).id;
+		owner.loader.activity.select(contactId);
 	}
 }

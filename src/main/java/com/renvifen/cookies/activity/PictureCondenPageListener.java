@@ -10,7 +10,7 @@ class PictureCondenPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		activity.pageIndicator.setText((activity.pager.getCurrentItem() + 1)
 				+ " / " + activity.paths.size());
 		// startPosition follows the visible page, so delete removes the image on screen rather
@@ -19,10 +19,10 @@ class PictureCondenPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

@@ -10,17 +10,17 @@ class PictureLookPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// The indicator shows a one-based position, e.g. the first of 5 images reads "1 / 5".
 		activity.pageIndicator.setText((activity.pager.getCurrentItem() + 1)
 				+ " / " + activity.paths.size());
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

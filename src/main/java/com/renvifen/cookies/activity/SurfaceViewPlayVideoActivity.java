@@ -96,10 +96,10 @@ public class SurfaceViewPlayVideoActivity extends Activity {
 	
 	private class SurfaceCallback implements SurfaceHolder.Callback{
 		@Override
-		public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2,int arg3) {}
+		public void surfaceChanged(SurfaceHolder holder, int format, int width,int height) {}
 
 		@Override
-		public void surfaceCreated(SurfaceHolder arg0) {
+		public void surfaceCreated(SurfaceHolder holder) {
 			if(savedPosition > 0){// 恢复断点
 				try {
 					startPlayback();
@@ -112,6 +112,6 @@ public class SurfaceViewPlayVideoActivity extends Activity {
 		}
 
 		@Override
-		public void surfaceDestroyed(SurfaceHolder arg0) {}
+		public void surfaceDestroyed(SurfaceHolder holder) {}
 	}
 }

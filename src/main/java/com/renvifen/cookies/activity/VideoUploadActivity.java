@@ -90,7 +90,7 @@ public class VideoUploadActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onBufferingUpdate(MediaPlayer arg0, int percent) {}
+	public void onBufferingUpdate(MediaPlayer mp, int percent) {}
 
 	@Override
 	public void onPrepared(MediaPlayer player) {
@@ -103,17 +103,17 @@ public class VideoUploadActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder surfaceHolder) {
-		this.surfaceHolder = surfaceHolder;
+	public void surfaceCreated(SurfaceHolder holder) {
+		this.surfaceHolder = holder;
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
-		this.surfaceHolder = surfaceholder;
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+		this.surfaceHolder = holder;
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder surfaceholder) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		surfaceView = null;
 		surfaceHolder = null;
 		if (surfaceHolder != null) {

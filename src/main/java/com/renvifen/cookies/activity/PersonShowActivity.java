@@ -24,7 +24,7 @@ public class PersonShowActivity extends BaseActivity {
 	 * intent's "uid" extra.
 	 */
 	String userId;
-	String targetUserId,nickName;
+	String targetUserId,following;
 	private ViewPager pager;
 	RelativeLayout fansAttentionLayout;
 	TextView nameView;

@@ -43,9 +43,9 @@ class PersonShowCallback implements BaseActivity.ResponseCallback<PersonShowResu
 							.setText(result.level);
 					CookieApplication.getInstance().loadImageToView(
 							result.profileImaeUrl, activity.avatarView);
-					// nickName receives result.following; PersonShowFollowingListener passes it on
+					// following receives result.following; PersonShowFollowingListener passes it on
 					// as the "following" extra.
-					activity.nickName = result.following;
+					activity.following = result.following;
 					// The follows/fans row (PersonShowChatListener's view) shows only when targetUserId differs from userId.
 					if (activity.targetUserId
 							.equals(activity.userId)) {

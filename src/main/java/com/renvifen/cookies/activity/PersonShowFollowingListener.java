@@ -13,7 +13,7 @@ class PersonShowFollowingListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity, PersonMoreActivity.class);
-		intent.putExtra("following", activity.nickName);
+		intent.putExtra("following", activity.following);
 		intent.putExtra("targetUserId", activity.targetUserId);
 		// Request code 1; the result from PersonMoreActivity comes back to onActivityResult with
 		// this code.

@@ -120,7 +120,7 @@ public class PeopleTest {
 	public void personIsFollowedFromTheirPage() throws Exception {
 		PersonShowActivity page = person("10000000003");
 		int fans = Integer.parseInt(page.fansCountView.getText().toString());
-		boolean following = "1".equals(page.nickName);
+		boolean following = "1".equals(page.following);
 		page.rightImage.performClick();
 		IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
 		PersonMoreActivity more = Robolectric.buildActivity(PersonMoreActivity.class, started.intent).setup().get();
@@ -225,7 +225,7 @@ public class PeopleTest {
 	private PersonShowActivity person(String uid) throws Exception {
 		PersonShowActivity page = Robolectric.buildActivity(PersonShowActivity.class,
 				new Intent(context, PersonShowActivity.class).putExtra("uid", uid)).setup().get();
-		Async.waitUntil(() -> page.nickName != null);
+		Async.waitUntil(() -> page.following != null);
 		return page;
 	}
 

@@ -19,13 +19,13 @@ class PictureCondenDeleteListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.btn_pick_photo:
 			Intent intent = new Intent("action_conden_delete_succ");
-			intent.putExtra("key_delete_num", activity.startPosition);
+			intent.putExtra("key_delete_num", activity.currentPosition);
 			activity.sendBroadcast(intent);
 			// The same index is removed from imageViews and paths, which keeps both lists aligned
 			// with the broadcast index.
-			activity.imageViews.remove(activity.startPosition);
+			activity.imageViews.remove(activity.currentPosition);
 			activity.adapter.notifyDataSetChanged();
-			activity.paths.remove(activity.startPosition);
+			activity.paths.remove(activity.currentPosition);
 			// 删除之后显示数量变化
 			if (activity.adapter.getCount() == 0) {
 				// With no images left, the viewer closes.

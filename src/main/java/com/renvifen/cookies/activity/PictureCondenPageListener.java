@@ -13,9 +13,9 @@ class PictureCondenPageListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int position) {
 		activity.pageIndicator.setText((activity.pager.getCurrentItem() + 1)
 				+ " / " + activity.paths.size());
-		// startPosition follows the visible page, so delete removes the image on screen rather
+		// currentPosition follows the visible page, so delete removes the image on screen rather
 		// than the one first opened.
-		activity.startPosition = activity.pager.getCurrentItem();
+		activity.currentPosition = activity.pager.getCurrentItem();
 	}
 
 	@Override

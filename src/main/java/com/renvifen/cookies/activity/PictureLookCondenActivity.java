@@ -38,7 +38,7 @@ public class PictureLookCondenActivity extends BaseActivity {
     /**
      * Read in initView, which must run before initData uses it as the start page.
      */
-    int startPosition;
+    int currentPosition;
 
     public static final String keyPaths = "key_paths";
     public static final String keyType = "key_type";
@@ -66,7 +66,7 @@ public class PictureLookCondenActivity extends BaseActivity {
         titleRightView = (TextView) findViewById(R.id.tv_title_right);
         titleLeftLayout = (LinearLayout) findViewById(R.id.ll_title_left);
         // "rank" is the zero-based page to open. It defaults to the first page.
-        startPosition = getIntent().getIntExtra("rank", 0);
+        currentPosition = getIntent().getIntExtra("rank", 0);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class PictureLookCondenActivity extends BaseActivity {
         // The adapter is kept in a field so it stays reachable after setup.
         adapter = new PictureAdapter2(imageViews);
         pager.setAdapter(adapter);
-        pager.setCurrentItem(startPosition);
+        pager.setCurrentItem(currentPosition);
         // One-based display. Example: start position 0 of 3 shows "1 / 3".
         pageIndicator.setText((pager.getCurrentItem() + 1) + " / "
                 + paths.size());

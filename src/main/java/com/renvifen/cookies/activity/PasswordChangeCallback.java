@@ -18,16 +18,16 @@ class PasswordChangeCallback implements ResponseCallback<BaseBean> {
 	}
 
     @Override
-    public void onResult(BaseBean t, ResultStatus status) {
+    public void onResult(BaseBean result, ResultStatus status) {
         if(status == ResultStatus.Success){
             Logger.debug(activity.TAG, "请求成功");
-            if(t!=null){
-                Logger.debug(activity.TAG, t.toString());
-                if("200".equals(t.status)){
+            if(result!=null){
+                Logger.debug(activity.TAG, result.toString());
+                if("200".equals(result.status)){
                 	activity.showToast("修改密码成功！！");
                 	PreferenceHelper.getInstance().put(activity, "key_password", PasswordEncryptor.encrypt(activity.newPasswordEdit.getText().toString()));
                 	activity.finish();
-                }else if("020106".equals(t.status)){
+                }else if("020106".equals(result.status)){
                 	activity.showToast("旧密码错误！！！");
                 }
             }

@@ -15,22 +15,22 @@ class PersonInfoCallback implements ResponseCallback<PersonResult> {
 	}
 
     @Override
-    public void onResult(PersonResult t, ResultStatus status) {
+    public void onResult(PersonResult result, ResultStatus status) {
         if(status == ResultStatus.Success){
             Logger.debug(activity.TAG, "请求成功");
-            if(t!=null){
-                Logger.debug(activity.TAG, t.toString());
-                if((t.status).equals("200")){
+            if(result!=null){
+                Logger.debug(activity.TAG, result.toString());
+                if((result.status).equals("200")){
                     
-                    PreferenceHelper.getInstance().put(activity, "key_phonenum", t.phoneNum);
-                    PreferenceHelper.getInstance().put(activity, "key_desc", t.desc);
-                    PreferenceHelper.getInstance().put(activity, "key_account", t.account);    
-                    PreferenceHelper.getInstance().put(activity, "key_location", t.location);
-                    PreferenceHelper.getInstance().put(activity, "key_gender", t.gender);
-                    PreferenceHelper.getInstance().put(activity, "key_brithday", t.brithday);
+                    PreferenceHelper.getInstance().put(activity, "key_phonenum", result.phoneNum);
+                    PreferenceHelper.getInstance().put(activity, "key_desc", result.desc);
+                    PreferenceHelper.getInstance().put(activity, "key_account", result.account);    
+                    PreferenceHelper.getInstance().put(activity, "key_location", result.location);
+                    PreferenceHelper.getInstance().put(activity, "key_gender", result.gender);
+                    PreferenceHelper.getInstance().put(activity, "key_brithday", result.brithday);
                     
                 }else{
-                    if((t.status).equals("020111")){
+                    if((result.status).equals("020111")){
                     	activity.showToast("获取个人信息失败！！");
                     }
                 }

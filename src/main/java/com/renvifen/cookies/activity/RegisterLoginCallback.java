@@ -24,24 +24,24 @@ class RegisterLoginCallback implements BaseActivity.ResultCallback<LoginResult> 
 	}
 
 	@Override
-	public void onResult(LoginResult mLoginResult, BaseActivity.ResultStatus status) {
+	public void onResult(LoginResult result, BaseActivity.ResultStatus status) {
 		if (status == BaseActivity.ResultStatus.Success) {
 			Logger.debug(activity.TAG, "请求成功");
-			if (mLoginResult != null) {
-				Logger.debug(activity.TAG, mLoginResult.toString());
-				if (mLoginResult.status.equals("200")) {
-					PreferenceHelper.getInstance().put(activity, "key_profileImageUrl", mLoginResult.profileImaeUrl);
-					PreferenceHelper.getInstance().put(activity, "key_followersCount", mLoginResult.followersCount);
-					PreferenceHelper.getInstance().put(activity, "key_friendsCount", mLoginResult.friendsCount);
+			if (result != null) {
+				Logger.debug(activity.TAG, result.toString());
+				if (result.status.equals("200")) {
+					PreferenceHelper.getInstance().put(activity, "key_profileImageUrl", result.profileImaeUrl);
+					PreferenceHelper.getInstance().put(activity, "key_followersCount", result.followersCount);
+					PreferenceHelper.getInstance().put(activity, "key_friendsCount", result.friendsCount);
 					try {
 						// The nickname arrives URL-encoded. If decoding throws, only this key is
 						// skipped and the other keys are still stored.
 						PreferenceHelper.getInstance().put(activity, "key_nickName",
-								URLDecoder.decode(mLoginResult.nickName, "utf-8"));
+								URLDecoder.decode(result.nickName, "utf-8"));
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
-					PreferenceHelper.getInstance().put(activity, "key_userid", mLoginResult.uid);
+					PreferenceHelper.getInstance().put(activity, "key_userid", result.uid);
 					PreferenceHelper.getInstance().put(activity, "key_password", PasswordEncryptor.encrypt(activity.passwordInput.getText().toString()));
 					// Sent after all preference writes, so a receiver of this action can already
 					// read the stored values.
@@ -51,9 +51,9 @@ class RegisterLoginCallback implements BaseActivity.ResultCallback<LoginResult> 
 					activity.startActivity(intent);
 					activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 					activity.fetchPersonInfo();
-				} else if (mLoginResult.status.equals("020104")) {
+				} else if (result.status.equals("020104")) {
 					Toast.makeText(activity, "用户名或者密码错误！", Toast.LENGTH_SHORT).show();
-				} else if (mLoginResult.status.equals("020105")) {
+				} else if (result.status.equals("020105")) {
 					Toast.makeText(activity, "用户不存在！", Toast.LENGTH_SHORT).show();
 				}
 			}

@@ -16,21 +16,21 @@ class RegisterPersonCallback implements BaseActivity.ResultCallback<PersonResult
 	}
 
 	@Override
-	public void onResult(PersonResult mPersonResult, BaseActivity.ResultStatus status) {
+	public void onResult(PersonResult result, BaseActivity.ResultStatus status) {
 		if (status == BaseActivity.ResultStatus.Success) {
 			Logger.debug(activity.TAG, "请求成功");
-			if (mPersonResult != null) {
-				Logger.debug(activity.TAG, mPersonResult.toString());
-				if (mPersonResult.status.equals("200")) {
-					PreferenceHelper.getInstance().put(activity, "key_phonenum", mPersonResult.phoneNum);
-					PreferenceHelper.getInstance().put(activity, "key_desc", mPersonResult.desc);
-					PreferenceHelper.getInstance().put(activity, "key_account", mPersonResult.account);
-					PreferenceHelper.getInstance().put(activity, "key_location", mPersonResult.location);
-					PreferenceHelper.getInstance().put(activity, "key_gender", mPersonResult.gender);
+			if (result != null) {
+				Logger.debug(activity.TAG, result.toString());
+				if (result.status.equals("200")) {
+					PreferenceHelper.getInstance().put(activity, "key_phonenum", result.phoneNum);
+					PreferenceHelper.getInstance().put(activity, "key_desc", result.desc);
+					PreferenceHelper.getInstance().put(activity, "key_account", result.account);
+					PreferenceHelper.getInstance().put(activity, "key_location", result.location);
+					PreferenceHelper.getInstance().put(activity, "key_gender", result.gender);
 					// The key spelling "key_brithday" must match exactly wherever this value is
 					// read back.
-					PreferenceHelper.getInstance().put(activity, "key_brithday", mPersonResult.brithday);
-				} else if (mPersonResult.status.equals("020111")) {
+					PreferenceHelper.getInstance().put(activity, "key_brithday", result.brithday);
+				} else if (result.status.equals("020111")) {
 					activity.showToast("获取个人信息失败！！");
 				}
 			}

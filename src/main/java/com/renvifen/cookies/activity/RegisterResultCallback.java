@@ -14,20 +14,20 @@ class RegisterResultCallback implements BaseActivity.ResultCallback<RegisterResu
 	}
 
 	@Override
-	public void onResult(RegisterResult mRegisterResult, BaseActivity.ResultStatus status) {
+	public void onResult(RegisterResult result, BaseActivity.ResultStatus status) {
 		if (status == BaseActivity.ResultStatus.Success) {
 			Logger.debug(activity.TAG, "请求成功");
-			if (mRegisterResult != null) {
-				Logger.debug(activity.TAG, mRegisterResult.toString());
-				if ("200".equals(mRegisterResult.status)) {
+			if (result != null) {
+				Logger.debug(activity.TAG, result.toString());
+				if ("200".equals(result.status)) {
 					activity.showToast("注册成功！！");
 					// On success the screen finishes first, and then login runs through this same
 					// activity; the profile is fetched once the login has stored the user id.
 					activity.finish();
 					activity.login();
-				} else if ("020102".equals(mRegisterResult.status)) {
+				} else if ("020102".equals(result.status)) {
 					activity.showToast("验证码错误！！");
-				} else if ("020103".equals(mRegisterResult.status)) {
+				} else if ("020103".equals(result.status)) {
 					activity.showToast("该账号已注册！！");
 				}
 			}

@@ -19,19 +19,19 @@ class StartLoginCallback implements BaseActivity.ResultCallback<LoginResult> {
 	}
 
 	@Override
-	public void onResult(LoginResult mLoginResult, BaseActivity.ResultStatus status) {
+	public void onResult(LoginResult result, BaseActivity.ResultStatus status) {
 		if (status == BaseActivity.ResultStatus.Success) {
 			Logger.debug(activity.TAG, "请求成功");
-			if (mLoginResult != null) {
-				Logger.debug(activity.TAG, mLoginResult.toString());
-				if (mLoginResult.status.equals("200")) {
+			if (result != null) {
+				Logger.debug(activity.TAG, result.toString());
+				if (result.status.equals("200")) {
 					Intent intent = new Intent(activity, MainActivity.class);
 					activity.startActivity(intent);
 					activity.activityStack.clear();
 					activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
-				} else if (mLoginResult.status.equals("020104")) {
+				} else if (result.status.equals("020104")) {
 					Toast.makeText(activity, "用户名或者密码错误！", Toast.LENGTH_SHORT).show();
-				} else if (mLoginResult.status.equals("020105")) {
+				} else if (result.status.equals("020105")) {
 					Toast.makeText(activity, "用户不存在！", Toast.LENGTH_SHORT).show();
 				}
 			}

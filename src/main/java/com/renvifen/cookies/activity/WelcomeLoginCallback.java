@@ -23,22 +23,22 @@ class WelcomeLoginCallback implements BaseActivity.ResultCallback<LoginResult> {
 	}
 
 	@Override
-	public void onResult(LoginResult mLoginResult, BaseActivity.ResultStatus status) {
+	public void onResult(LoginResult result, BaseActivity.ResultStatus status) {
 		if (status == BaseActivity.ResultStatus.Success) {
 			Logger.debug(activity.TAG, "请求成功");
-			if (mLoginResult != null) {
-				Logger.debug(activity.TAG, mLoginResult.toString());
-				if (mLoginResult.status.equals("200")) {
+			if (result != null) {
+				Logger.debug(activity.TAG, result.toString());
+				if (result.status.equals("200")) {
 					// Unlike the registration login, the user id is not stored here, and no login
 					// broadcast is sent.
-					PreferenceHelper.getInstance().put(activity, "key_profileImageUrl", mLoginResult.profileImaeUrl);
-					PreferenceHelper.getInstance().put(activity, "key_followersCount", mLoginResult.followersCount);
-					PreferenceHelper.getInstance().put(activity, "key_friendsCount", mLoginResult.friendsCount);
+					PreferenceHelper.getInstance().put(activity, "key_profileImageUrl", result.profileImaeUrl);
+					PreferenceHelper.getInstance().put(activity, "key_followersCount", result.followersCount);
+					PreferenceHelper.getInstance().put(activity, "key_friendsCount", result.friendsCount);
 					try {
 						// The nickname arrives URL-encoded. If decoding throws, only this key is
 						// skipped.
 						PreferenceHelper.getInstance().put(activity, "key_nickName",
-								URLDecoder.decode(mLoginResult.nickName, "utf-8"));
+								URLDecoder.decode(result.nickName, "utf-8"));
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
@@ -49,13 +49,13 @@ class WelcomeLoginCallback implements BaseActivity.ResultCallback<LoginResult> {
 					activity.finish();
 					activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 					activity.loadPersonalInfo();
-				} else if (mLoginResult.status.equals("020104")) {
+				} else if (result.status.equals("020104")) {
 					Toast.makeText(activity, "用户名或者密码错误！", Toast.LENGTH_SHORT).show();
 					Intent intent = new Intent(activity, StartActivity.class);
 					activity.startActivity(intent);
 					activity.finish();
 					activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
-				} else if (mLoginResult.status.equals("020105")) {
+				} else if (result.status.equals("020105")) {
 					Toast.makeText(activity, "用户不存在！", Toast.LENGTH_SHORT).show();
 					Intent intent = new Intent(activity, StartActivity.class);
 					activity.startActivity(intent);

@@ -22,8 +22,7 @@ class WelcomePersonInfoCallback  implements BaseActivity.ResultCallback<PersonRe
 				// Only "200" saves the profile; "020111" shows a toast, and any other code is
 				// ignored without a message.
 				if(result.status.equals("200")){
-					// Fields go under fixed preference keys, spelled as written here (including
-					// "key_brithday").
+					// Fields go under fixed preference keys.
 					PreferenceHelper.getInstance().put(this.activity, "key_phonenum", result.phoneNum);
 					PreferenceHelper.getInstance().put(this.activity, "key_desc", result.desc);
 					PreferenceHelper.getInstance().put(this.activity, "key_account", result.account);

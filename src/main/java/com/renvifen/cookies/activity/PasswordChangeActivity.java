@@ -41,7 +41,7 @@ public class PasswordChangeActivity extends BaseActivity {
 	final void submitChange() {
 		BaseBeanParser parser = new BaseBeanParser();
 		HttpRequest req = new ApiRequest(this, "login/modifyPassword.shtml", parser, HttpMethod.post);
-		req.addParam("uid", (String) PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
+		req.addParam("uid", PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
 				.addParam("token", "1")
 				.addParam("oldPassword", PasswordEncryptor.encrypt(oldPasswordEdit.getText().toString()))
 				.addParam("newPassword", PasswordEncryptor.encrypt(newPasswordEdit.getText().toString()));

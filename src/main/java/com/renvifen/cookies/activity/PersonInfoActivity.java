@@ -96,19 +96,19 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
 
 		// 获取数据并赋值
-		CookieApplication.getInstance().loadImageToView((String) PreferenceHelper.getInstance().getValue(this, "key_profileImageUrl", ""),
+		CookieApplication.getInstance().loadImageToView(PreferenceHelper.getInstance().getValue(this, "key_profileImageUrl", ""),
 				profileImageView);
-		nickNameEdit.setText((CharSequence) PreferenceHelper.getInstance().getValue(this, "key_nickName", ""));
+		nickNameEdit.setText(PreferenceHelper.getInstance().getValue(this, "key_nickName", ""));
 		nickNameEdit.setSelection(nickNameEdit.getText().length());
 		@SuppressWarnings("unused")
 		int index = nickNameEdit.getSelectionStart();
-		String desc = URLDecoder.decode((String) PreferenceHelper.getInstance().getValue(this, "key_desc", ""));
+		String desc = URLDecoder.decode(PreferenceHelper.getInstance().getValue(this, "key_desc", ""));
 		descView.setText(desc);
-		accountView.setText((CharSequence) PreferenceHelper.getInstance().getValue(this, "key_account", ""));
-		phoneView.setText((CharSequence) PreferenceHelper.getInstance().getValue(this, "key_phonenum", ""));
-		locationView.setText((CharSequence) PreferenceHelper.getInstance().getValue(this, "key_location", ""));
-		genderView.setText((CharSequence) PreferenceHelper.getInstance().getValue(this, "key_gender", ""));
-		birthdayView.setText((CharSequence) PreferenceHelper.getInstance().getValue(this, "key_brithday", ""));
+		accountView.setText(PreferenceHelper.getInstance().getValue(this, "key_account", ""));
+		phoneView.setText(PreferenceHelper.getInstance().getValue(this, "key_phonenum", ""));
+		locationView.setText(PreferenceHelper.getInstance().getValue(this, "key_location", ""));
+		genderView.setText(PreferenceHelper.getInstance().getValue(this, "key_gender", ""));
+		birthdayView.setText(PreferenceHelper.getInstance().getValue(this, "key_brithday", ""));
 	}
 
 	@Override
@@ -164,12 +164,12 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 		}
 		Logger.info(TAG,profileImageData);
 		try {
-			req.addParam("uid", (String) PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
+			req.addParam("uid", PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
 					.addParam("token", "1").addParam("location", locationView.getText().toString())
 					.addParam("gender", genderView.getText().toString())
 					.addParam("desc", URLEncoder.encode(descView.getText().toString(), "utf-8"))
 					.addParam("brithday", birthdayView.getText().toString()).addParam("profileImaeUrl", profileImageData)
-					.addParam("tel", (String) PreferenceHelper.getInstance().getValue(this, "key_phonenum", "")).addParam("photoName", System.currentTimeMillis() + ".jpg")
+					.addParam("tel", PreferenceHelper.getInstance().getValue(this, "key_phonenum", "")).addParam("photoName", System.currentTimeMillis() + ".jpg")
 					.addParam("nickName", (URLEncoder.encode(nickNameEdit.getText().toString(), "utf-8")));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

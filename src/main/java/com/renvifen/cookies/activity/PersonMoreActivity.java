@@ -52,7 +52,7 @@ public class PersonMoreActivity extends BaseActivity {
 	final void payAttention() {
 		BaseBeanParser parser = new BaseBeanParser();
 		HttpRequest req = new ApiRequest(this, "coagulate/payAttentionTo.shtml", parser, HttpMethod.post);
-		req.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
+		req.addParam("token", "1").addParam("uid", PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
 				.addParam("targetUserId", targetUserId).addParam("friendship", "1".equals(following) ? "0" : "1");
 		sendRequest(req, false, attentionCallback);
 	}

@@ -47,7 +47,7 @@ public class PersonShowActivity extends BaseActivity {
 		rightImage.setImageResource(R.drawable.selector_btn_more);
 		targetUserId = getIntent().getStringExtra("uid");
 		// Empty string when no user id has been stored under "key_userid".
-		userId = (String) PreferenceHelper.getInstance().getValue(
+		userId = PreferenceHelper.getInstance().getValue(
 				PersonShowActivity.this, "key_userid", "");
 		pager = (ViewPager) findViewById(R.id.pager);
 		ProfilePagerAdapter pagerAdapter = new ProfilePagerAdapter(getSupportFragmentManager());

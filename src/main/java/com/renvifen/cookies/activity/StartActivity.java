@@ -1,6 +1,5 @@
 package com.renvifen.cookies.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -115,7 +114,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener{
 public boolean onKeyDown(int keyCode, KeyEvent event) {
 	boolean result = true;
 	if(keyCode == KeyEvent.KEYCODE_BACK){
-		AppManager.getInstance().exitApp((Context) this);
+		AppManager.getInstance().exitApp(this);
 	}else {
 		result = super.onKeyDown(keyCode, event);
 	} 

@@ -151,7 +151,7 @@ public class VideoUploadActivity extends BaseActivity implements
     	HttpRequest request = new ApiRequest(this, 
     			"activity/activityRegistration2.shtml", parser, HttpRequest.HttpMethod.post);
     	request.addParam("token", "1")
-    	.addParam("uid", (String) PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
+    	.addParam("uid", PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
     	.addParam("activityId", getIntent().getStringExtra("activityId"))
     	.addParam("competitionLevel", getIntent().getStringExtra("competitionLevel"))
     	.addParam("signUpNumber", getIntent().getStringExtra("signUpNumber"))

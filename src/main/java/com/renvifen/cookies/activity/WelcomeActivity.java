@@ -41,14 +41,14 @@ public class WelcomeActivity extends BaseActivity {
 				HttpRequest.HttpMethod.post);
 
 		request.addParam("account",
-				(String) PreferenceHelper.getInstance().getValue(this, "key_account", ""))
+				PreferenceHelper.getInstance().getValue(this, "key_account", ""))
 				.addParam("device", "Huawei") // 设备
 				.addParam("deviceToken", deviceToken) // 设备标识
 				.addParam("os", "" + AppConfig.osVersion) // 设备系统版本
-				.addParam("type", (String) PreferenceHelper.getInstance().getValue(this, "key_type", "0"))
+				.addParam("type", PreferenceHelper.getInstance().getValue(this, "key_type", "0"))
 				.addParam("appVersion", "1.0"); // app版本
-		if ("0".equals((String) PreferenceHelper.getInstance().getValue(this, "key_type", "0"))) {
-			request.addParam("password", (String) PreferenceHelper
+		if ("0".equals(PreferenceHelper.getInstance().getValue(this, "key_type", "0"))) {
+			request.addParam("password", PreferenceHelper
 							.getInstance().getValue(this, "key_password", ""));
 		}
 
@@ -62,7 +62,7 @@ public class WelcomeActivity extends BaseActivity {
 
 		request.addParam("token", "1").addParam(
 				"uid",
-				(String) PreferenceHelper.getInstance().getValue(this, "key_userid",
+				PreferenceHelper.getInstance().getValue(this, "key_userid",
 						""));
 
 		sendRequest(request, false, personCallback, "加载中....");

@@ -22,9 +22,8 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener {
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        CondenDetailActivity detailActivity = activity;
         // The page is advanced before loading, so the request asks for the next page.
-        detailActivity.pageIndex++;
+        activity.pageIndex++;
         activity.loadComments();
     }
 }

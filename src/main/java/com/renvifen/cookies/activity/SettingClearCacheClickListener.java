@@ -26,8 +26,7 @@ class SettingClearCacheClickListener implements DialogInterface.OnClickListener 
 		mBar.show();
 		// The runnable dismisses the dialog only if the cache then reads "0KB". Otherwise the
 		// dialog stays until the user cancels it.
-		Handler mHandler = new Handler();
-		mHandler.post(new CacheClearRunnable(this, mBar));
+		new Handler().post(new CacheClearRunnable(this, mBar));
 		try {
 			// If measuring fails, the previous cacheSize text is shown again.
 			activity.cacheSize = CacheUtils.getCacheSizeText(activity);

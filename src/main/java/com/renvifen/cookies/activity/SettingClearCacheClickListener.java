@@ -19,14 +19,14 @@ class SettingClearCacheClickListener implements DialogInterface.OnClickListener 
 		CacheUtils.clearAllCache(activity);
 		CacheUtils.clearCustomCaches(activity);
 		dialog.dismiss();
-		final ProgressDialog mBar = new ProgressDialog(activity);
-		mBar.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-		mBar.setMessage("请稍等。。");
-		mBar.setCancelable(true);
-		mBar.show();
+		final ProgressDialog progressDialog = new ProgressDialog(activity);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+		progressDialog.setMessage("请稍等。。");
+		progressDialog.setCancelable(true);
+		progressDialog.show();
 		// The runnable dismisses the dialog only if the cache then reads "0KB". Otherwise the
 		// dialog stays until the user cancels it.
-		new Handler().post(new CacheClearRunnable(this, mBar));
+		new Handler().post(new CacheClearRunnable(this, progressDialog));
 		try {
 			// If measuring fails, the previous cacheSize text is shown again.
 			activity.cacheSize = CacheUtils.getCacheSizeText(activity);

@@ -36,7 +36,7 @@ public class VideoUploadActivity extends BaseActivity implements
 	private Button startRecordButton;
 	private Button stopRecordButton;
 	
-	private ResultCallback<BaseBean> mCallback = new VideoUploadCallback(this);
+	private ResultCallback<BaseBean> uploadCallback = new VideoUploadCallback(this);
 
 	@Override
 	protected void initLayout() {
@@ -158,6 +158,6 @@ public class VideoUploadActivity extends BaseActivity implements
     	.addParam("video", MediaUtils.fileToBase64(RecordActivity.VIDEO_PATH))
     	.addParam("videoName", System.currentTimeMillis() + ".mp4");
     	
-    	sendRequest(request, true, mCallback, "加载中....");
+    	sendRequest(request, true, uploadCallback, "加载中....");
 	}
 }

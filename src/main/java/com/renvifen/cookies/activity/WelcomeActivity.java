@@ -14,7 +14,7 @@ import com.renvifen.cookies.util.PreferenceHelper;
 
 public class WelcomeActivity extends BaseActivity {
 	
-	private ResultCallback<LoginResult> mCallback2 = new WelcomeLoginCallback(this);
+	private ResultCallback<LoginResult> loginCallback = new WelcomeLoginCallback(this);
 	private ResultCallback<PersonResult> personCallback = new WelcomePersonInfoCallback(this);
 
 	@Override
@@ -52,7 +52,7 @@ public class WelcomeActivity extends BaseActivity {
 							.getInstance().getValue(this, "key_password", ""));
 		}
 
-		sendRequest(request, false, mCallback2, "加载中....");
+		sendRequest(request, false, loginCallback, "加载中....");
 	}
 
 	final void loadPersonalInfo() {

@@ -12,10 +12,10 @@ class PersonMoreReportListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent i = new Intent(activity, ReportActivity.class);
-		i.putExtra("targetId", activity.targetUserId);
-		i.putExtra("reportType", "1");
-		activity.startActivity(i);
+		Intent intent = new Intent(activity, ReportActivity.class);
+		intent.putExtra("targetId", activity.targetUserId);
+		intent.putExtra("reportType", "1");
+		activity.startActivity(intent);
 		// This screen closes as the report opens, so back from the report skips it.
 		activity.finish();
 	}

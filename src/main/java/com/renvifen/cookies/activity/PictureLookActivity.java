@@ -79,13 +79,13 @@ public class PictureLookActivity extends BaseActivity {
                 true);
         popupWindow.setFocusable(true);
         popupWindowView.setOnTouchListener(new PictureLookDismissTouchListener(this));
-        TextView tv_edit = (TextView) popupWindowView
+        TextView saveView = (TextView) popupWindowView
                 .findViewById(R.id.tv_popwindow_1);
-        TextView tv_send = (TextView) popupWindowView
+        TextView cancelView = (TextView) popupWindowView
                 .findViewById(R.id.tv_popwindow_2);
-        tv_edit.setOnClickListener( new PictureSaveClickListener(this,bitmap));
+        saveView.setOnClickListener( new PictureSaveClickListener(this,bitmap));
 
-        tv_send.setOnClickListener(new PopupDismissClickListener(this));
+        cancelView.setOnClickListener(new PopupDismissClickListener(this));
     }
 
     /**

@@ -19,8 +19,8 @@ class SplashNavigator implements Runnable {
 				if (!"".equals(PreferenceHelper.getInstance().get(this.activity, "key_userid", ""))) {
 					this.activity.login();
 				} else {
-					Intent i = new Intent(this.activity, StartActivity.class);
-					this.activity.startActivity(i);
+					Intent intent = new Intent(this.activity, StartActivity.class);
+					this.activity.startActivity(intent);
 					// Finishing first keeps the splash screen off the back stack.
 					this.activity.finish();
 					this.activity.overridePendingTransition(R.anim.zoomin,R.anim.zoomout);

@@ -24,9 +24,9 @@ class WeChatShareClickListener implements View.OnClickListener{
             Toast.makeText(activity, "您没有安装微信客户端", Toast.LENGTH_SHORT).show();
             return;
         }
-        WXWebpageObject webpb = new WXWebpageObject();
-        webpb.webpageUrl = "www.app-site.example";
-        WXMediaMessage msg = new WXMediaMessage(webpb);
+        WXWebpageObject webpage = new WXWebpageObject();
+        webpage.webpageUrl = "www.app-site.example";
+        WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = "酷客运动 - 你的专属移动赛场。";
         msg.description = "酷客运动 - 你的专属移动赛场。";
         Bitmap thumb = BitmapFactory.decodeResource(activity.getResources(), R.drawable.app_icon_180);

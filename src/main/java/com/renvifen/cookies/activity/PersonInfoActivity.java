@@ -115,32 +115,32 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.rl_profileImage:
-			Intent it0 = new Intent(PersonInfoActivity.this, ProfileImageActivity.class);
-			it0.putExtra("key", 1001);
-			startActivityForResult(it0, 1001);
+			Intent profileImageIntent = new Intent(PersonInfoActivity.this, ProfileImageActivity.class);
+			profileImageIntent.putExtra("key", 1001);
+			startActivityForResult(profileImageIntent, 1001);
 			break;
 		case R.id.rl_nickName:
-			Intent it5 = new Intent(PersonInfoActivity.this, NickNameChangeActivity.class);
-			it5.putExtra("nickName", nickNameEdit.getText().toString());
-			startActivityForResult(it5, 1003);
+			Intent nickNameIntent = new Intent(PersonInfoActivity.this, NickNameChangeActivity.class);
+			nickNameIntent.putExtra("nickName", nickNameEdit.getText().toString());
+			startActivityForResult(nickNameIntent, 1003);
 			break;
 		case R.id.rl_location:
 
-			Intent it1 = new Intent(PersonInfoActivity.this, CityPickerActivity.class);
-			startActivityForResult(it1, 1007);
+			Intent locationIntent = new Intent(PersonInfoActivity.this, CityPickerActivity.class);
+			startActivityForResult(locationIntent, 1007);
 			break;
 		case R.id.rl_gender:
-			Intent it2 = new Intent(PersonInfoActivity.this, GenderPickerActivity.class);
-			startActivityForResult(it2, 1009);
+			Intent genderIntent = new Intent(PersonInfoActivity.this, GenderPickerActivity.class);
+			startActivityForResult(genderIntent, 1009);
 			break;
 		case R.id.rl_brithday:
-			Intent it3 = new Intent(PersonInfoActivity.this, BrithdayPickerActivity.class);
-			startActivityForResult(it3, 1011);
+			Intent birthdayIntent = new Intent(PersonInfoActivity.this, BrithdayPickerActivity.class);
+			startActivityForResult(birthdayIntent, 1011);
 			break;
 		case R.id.rl_desc:
-			Intent it4 = new Intent(PersonInfoActivity.this, DescChangeActivity.class);
-			it4.putExtra("desc", descView.getText().toString());
-			startActivityForResult(it4, 1005);
+			Intent descIntent = new Intent(PersonInfoActivity.this, DescChangeActivity.class);
+			descIntent.putExtra("desc", descView.getText().toString());
+			startActivityForResult(descIntent, 1005);
 			break;
 		case R.id.tv_title_right:
 			if (nickNameEdit.getText().toString().isEmpty()) {

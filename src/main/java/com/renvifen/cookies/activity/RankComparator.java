@@ -14,15 +14,15 @@ class RankComparator implements Comparator {
     @Override
     public int compare(Object lhs, Object rhs) {
         int output = 0;
-        ResultGameDetailResult i = (ResultGameDetailResult) lhs;
-        ResultGameDetailResult j = (ResultGameDetailResult) rhs;
+        ResultGameDetailResult left = (ResultGameDetailResult) lhs;
+        ResultGameDetailResult right = (ResultGameDetailResult) rhs;
 
         // Ranks are numeric strings compared as ints, in ascending order, so "2" comes before "10"
         // where string order would reverse them. A null, empty or non-numeric rank sorts last.
-        if (rankOf(i.rank) < rankOf(j.rank)) {
+        if (rankOf(left.rank) < rankOf(right.rank)) {
             output = -1;
-        } else if (rankOf(i.rank) != rankOf(j.rank)){
-            if (rankOf(i.rank) > rankOf(j.rank)) {
+        } else if (rankOf(left.rank) != rankOf(right.rank)){
+            if (rankOf(left.rank) > rankOf(right.rank)) {
                 output = 1;
             }
         }

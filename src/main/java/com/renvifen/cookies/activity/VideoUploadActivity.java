@@ -58,7 +58,7 @@ public class VideoUploadActivity extends BaseActivity implements
 		startRecordButton.setOnClickListener(new VideoUploadRecordClickListener(this));
 		stopRecordButton.setOnClickListener(new VideoUploadActionClickListener(this));
 		titleLayout.setOnClickListener(new VideoUploadBackClickListener(this));
-		exitText.setOnClickListener(new VideoUploadSubmitClickListener(this));
+		exitText.setOnClickListener(new VideoUploadPlayClickListener(this));
 	}
 
 	@Override

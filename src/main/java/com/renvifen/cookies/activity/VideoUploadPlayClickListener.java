@@ -2,10 +2,10 @@ package com.renvifen.cookies.activity;
 
 import android.view.View;
 
-class VideoUploadSubmitClickListener implements View.OnClickListener {
+class VideoUploadPlayClickListener implements View.OnClickListener {
 	final VideoUploadActivity activity;
 
-	VideoUploadSubmitClickListener(VideoUploadActivity activity) {
+	VideoUploadPlayClickListener(VideoUploadActivity activity) {
 		this.activity = activity;
 	}
 

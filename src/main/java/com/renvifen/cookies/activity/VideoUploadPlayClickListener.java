@@ -11,7 +11,7 @@ class VideoUploadPlayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The submit button starts playback preparation, not the upload itself.
+		// The play button starts playback preparation, not the upload itself.
 		activity.preparePlayback();
 	}
 }

@@ -30,11 +30,11 @@ public class VideoUploadActivity extends BaseActivity implements
 	private MediaPlayer mediaPlayer; // 媒体播放器
 	private SurfaceHolder surfaceHolder; // SurfaceView控制器
 	private LinearLayout titleLayout;//标题左边
-	private TextView exitText;
+	private TextView playText;
 	private int videoWidth;
 	private int videoHeight;
 	private Button startRecordButton;
-	private Button stopRecordButton;
+	private Button uploadButton;
 	
 	private ResultCallback<BaseBean> uploadCallback = new VideoUploadCallback(this);
 
@@ -46,19 +46,19 @@ public class VideoUploadActivity extends BaseActivity implements
 	@Override
 	protected void initViews() {
 		startRecordButton = (Button)findViewById(R.id.btn_start_record);
-		stopRecordButton = (Button)findViewById(R.id.btn_stop_record);
+		uploadButton = (Button)findViewById(R.id.btn_stop_record);
 		surfaceView = (SurfaceView) findViewById(R.id.surfaceview);
 		coverImage = (ImageView)findViewById(R.id.iv_video_surface);
 		titleLayout = (LinearLayout)findViewById(R.id.ll_title_left);
-		exitText = (TextView)findViewById(R.id.tv_title_exit);
+		playText = (TextView)findViewById(R.id.tv_title_exit);
 	}
 
 	@Override
 	protected void initListeners() {
 		startRecordButton.setOnClickListener(new VideoUploadRecordClickListener(this));
-		stopRecordButton.setOnClickListener(new VideoUploadActionClickListener(this));
+		uploadButton.setOnClickListener(new VideoUploadActionClickListener(this));
 		titleLayout.setOnClickListener(new VideoUploadBackClickListener(this));
-		exitText.setOnClickListener(new VideoUploadPlayClickListener(this));
+		playText.setOnClickListener(new VideoUploadPlayClickListener(this));
 	}
 
 	@Override

@@ -69,11 +69,11 @@ public class VideoUploadActivity extends BaseActivity implements
 	
 		String path = RecordActivity.VIDEO_PATH;
 		// 获取视频的第一帧图像，显示在封面上。由于是本地视频，因此采用此种方法。
-		MediaMetadataRetriever media = new MediaMetadataRetriever();
-		media.setDataSource(path);
-		Bitmap bitmap = media.getFrameAtTime(2);  
+		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+		retriever.setDataSource(path);
+		Bitmap bitmap = retriever.getFrameAtTime(2);  
 		try {
-			media.release();
+			retriever.release();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

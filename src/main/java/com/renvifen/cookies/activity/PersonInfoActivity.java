@@ -96,51 +96,51 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
 
 		// 获取数据并赋值
-		CookieApplication.getInstance().loadImageToView((String) PreferenceHelper.getInstance().getValue(this, "key_profileImageUrl", ""),
+		CookieApplication.getInstance().loadImageToView(PreferenceHelper.getInstance().getValue(this, "key_profileImageUrl", ""),
 				profileImageView);
-		nickNameEdit.setText((CharSequence) PreferenceHelper.getInstance().getValue(this, "key_nickName", ""));
+		nickNameEdit.setText(PreferenceHelper.getInstance().getValue(this, "key_nickName", ""));
 		nickNameEdit.setSelection(nickNameEdit.getText().length());
 		@SuppressWarnings("unused")
 		int index = nickNameEdit.getSelectionStart();
-		String desc = URLDecoder.decode((String) PreferenceHelper.getInstance().getValue(this, "key_desc", ""));
+		String desc = URLDecoder.decode(PreferenceHelper.getInstance().getValue(this, "key_desc", ""));
 		descView.setText(desc);
-		accountView.setText((CharSequence) PreferenceHelper.getInstance().getValue(this, "key_account", ""));
-		phoneView.setText((CharSequence) PreferenceHelper.getInstance().getValue(this, "key_phonenum", ""));
-		locationView.setText((CharSequence) PreferenceHelper.getInstance().getValue(this, "key_location", ""));
-		genderView.setText((CharSequence) PreferenceHelper.getInstance().getValue(this, "key_gender", ""));
-		birthdayView.setText((CharSequence) PreferenceHelper.getInstance().getValue(this, "key_brithday", ""));
+		accountView.setText(PreferenceHelper.getInstance().getValue(this, "key_account", ""));
+		phoneView.setText(PreferenceHelper.getInstance().getValue(this, "key_phonenum", ""));
+		locationView.setText(PreferenceHelper.getInstance().getValue(this, "key_location", ""));
+		genderView.setText(PreferenceHelper.getInstance().getValue(this, "key_gender", ""));
+		birthdayView.setText(PreferenceHelper.getInstance().getValue(this, "key_brithday", ""));
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.rl_profileImage:
-			Intent it0 = new Intent(PersonInfoActivity.this, ProfileImageActivity.class);
-			it0.putExtra("key", 1001);
-			startActivityForResult(it0, 1001);
+			Intent profileImageIntent = new Intent(PersonInfoActivity.this, ProfileImageActivity.class);
+			profileImageIntent.putExtra("key", 1001);
+			startActivityForResult(profileImageIntent, 1001);
 			break;
 		case R.id.rl_nickName:
-			Intent it5 = new Intent(PersonInfoActivity.this, NickNameChangeActivity.class);
-			it5.putExtra("nickName", nickNameEdit.getText().toString());
-			startActivityForResult(it5, 1003);
+			Intent nickNameIntent = new Intent(PersonInfoActivity.this, NickNameChangeActivity.class);
+			nickNameIntent.putExtra("nickName", nickNameEdit.getText().toString());
+			startActivityForResult(nickNameIntent, 1003);
 			break;
 		case R.id.rl_location:
 
-			Intent it1 = new Intent(PersonInfoActivity.this, CityPickerActivity.class);
-			startActivityForResult(it1, 1007);
+			Intent locationIntent = new Intent(PersonInfoActivity.this, CityPickerActivity.class);
+			startActivityForResult(locationIntent, 1007);
 			break;
 		case R.id.rl_gender:
-			Intent it2 = new Intent(PersonInfoActivity.this, GenderPickerActivity.class);
-			startActivityForResult(it2, 1009);
+			Intent genderIntent = new Intent(PersonInfoActivity.this, GenderPickerActivity.class);
+			startActivityForResult(genderIntent, 1009);
 			break;
 		case R.id.rl_brithday:
-			Intent it3 = new Intent(PersonInfoActivity.this, BrithdayPickerActivity.class);
-			startActivityForResult(it3, 1011);
+			Intent birthdayIntent = new Intent(PersonInfoActivity.this, BrithdayPickerActivity.class);
+			startActivityForResult(birthdayIntent, 1011);
 			break;
 		case R.id.rl_desc:
-			Intent it4 = new Intent(PersonInfoActivity.this, DescChangeActivity.class);
-			it4.putExtra("desc", descView.getText().toString());
-			startActivityForResult(it4, 1005);
+			Intent descIntent = new Intent(PersonInfoActivity.this, DescChangeActivity.class);
+			descIntent.putExtra("desc", descView.getText().toString());
+			startActivityForResult(descIntent, 1005);
 			break;
 		case R.id.tv_title_right:
 			if (nickNameEdit.getText().toString().isEmpty()) {
@@ -164,12 +164,12 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 		}
 		Logger.info(TAG,profileImageData);
 		try {
-			req.addParam("uid", (String) PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
+			req.addParam("uid", PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
 					.addParam("token", "1").addParam("location", locationView.getText().toString())
 					.addParam("gender", genderView.getText().toString())
 					.addParam("desc", URLEncoder.encode(descView.getText().toString(), "utf-8"))
 					.addParam("brithday", birthdayView.getText().toString()).addParam("profileImaeUrl", profileImageData)
-					.addParam("tel", (String) PreferenceHelper.getInstance().getValue(this, "key_phonenum", "")).addParam("photoName", System.currentTimeMillis() + ".jpg")
+					.addParam("tel", PreferenceHelper.getInstance().getValue(this, "key_phonenum", "")).addParam("photoName", System.currentTimeMillis() + ".jpg")
 					.addParam("nickName", (URLEncoder.encode(nickNameEdit.getText().toString(), "utf-8")));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

@@ -52,7 +52,7 @@ public class RegisterInEndActivity extends BaseActivity{
 	protected void initListeners() {
 		registerButton.setOnClickListener(new RegisterSubmitClickListener(this));
 		backLayout.setOnClickListener(new RegisterEndBackClickListener(this));
-		verifyButton.setOnClickListener(new RegisterCodeClickListener2(this));
+		verifyButton.setOnClickListener(new RegisterEndCodeClickListener(this));
 		
 	}
 
@@ -106,7 +106,7 @@ public class RegisterInEndActivity extends BaseActivity{
 	}
 
 	private ResponseCallback<RegisterResult> registerCallback =  new RegisterResultCallback(this) ;
-	private ResponseCallback<BaseBean> verifyCodeCallback =  new RegisterCodeCallback2(this) ;
+	private ResponseCallback<BaseBean> verifyCodeCallback =  new RegisterEndCodeCallback(this) ;
 	private ResponseCallback<LoginResult> loginCallback = new RegisterLoginCallback(this);
 	private ResponseCallback<PersonResult> personCallback = new RegisterPersonCallback(this);
 	@Override

@@ -30,13 +30,13 @@ public class VideoUploadActivity extends BaseActivity implements
 	private MediaPlayer mediaPlayer; // 媒体播放器
 	private SurfaceHolder surfaceHolder; // SurfaceView控制器
 	private LinearLayout titleLayout;//标题左边
-	private TextView exitText;
+	private TextView playText;
 	private int videoWidth;
 	private int videoHeight;
 	private Button startRecordButton;
-	private Button stopRecordButton;
+	private Button uploadButton;
 	
-	private ResponseCallback<BaseBean> mCallback = new VideoUploadCallback(this);
+	private ResponseCallback<BaseBean> uploadCallback = new VideoUploadCallback(this);
 
 	@Override
 	protected void initLayout() {
@@ -46,19 +46,19 @@ public class VideoUploadActivity extends BaseActivity implements
 	@Override
 	protected void initViews() {
 		startRecordButton = (Button)findViewById(R.id.btn_start_record);
-		stopRecordButton = (Button)findViewById(R.id.btn_stop_record);
+		uploadButton = (Button)findViewById(R.id.btn_stop_record);
 		surfaceView = (SurfaceView) findViewById(R.id.surfaceview);
 		coverImage = (ImageView)findViewById(R.id.iv_video_surface);
 		titleLayout = (LinearLayout)findViewById(R.id.ll_title_left);
-		exitText = (TextView)findViewById(R.id.tv_title_exit);
+		playText = (TextView)findViewById(R.id.tv_title_exit);
 	}
 
 	@Override
 	protected void initListeners() {
 		startRecordButton.setOnClickListener(new VideoUploadRecordClickListener(this));
-		stopRecordButton.setOnClickListener(new VideoUploadActionClickListener(this));
+		uploadButton.setOnClickListener(new VideoUploadActionClickListener(this));
 		titleLayout.setOnClickListener(new VideoUploadBackClickListener(this));
-		exitText.setOnClickListener(new VideoUploadSubmitClickListener(this));
+		playText.setOnClickListener(new VideoUploadPlayClickListener(this));
 	}
 
 	@Override
@@ -69,11 +69,11 @@ public class VideoUploadActivity extends BaseActivity implements
 	
 		String path = RecordActivity.VIDEO_PATH;
 		// 获取视频的第一帧图像，显示在封面上。由于是本地视频，因此采用此种方法。
-		MediaMetadataRetriever media = new MediaMetadataRetriever();
-		media.setDataSource(path);
-		Bitmap bitmap = media.getFrameAtTime(2);  
+		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+		retriever.setDataSource(path);
+		Bitmap bitmap = retriever.getFrameAtTime(2);  
 		try {
-			media.release();
+			retriever.release();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -90,7 +90,7 @@ public class VideoUploadActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onBufferingUpdate(MediaPlayer arg0, int percent) {}
+	public void onBufferingUpdate(MediaPlayer mp, int percent) {}
 
 	@Override
 	public void onPrepared(MediaPlayer player) {
@@ -103,17 +103,17 @@ public class VideoUploadActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder surfaceHolder) {
-		this.surfaceHolder = surfaceHolder;
+	public void surfaceCreated(SurfaceHolder holder) {
+		this.surfaceHolder = holder;
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
-		this.surfaceHolder = surfaceholder;
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+		this.surfaceHolder = holder;
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder surfaceholder) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		surfaceView = null;
 		surfaceHolder = null;
 		if (surfaceHolder != null) {
@@ -151,13 +151,13 @@ public class VideoUploadActivity extends BaseActivity implements
     	HttpRequest request = new ApiRequest(this, 
     			"activity/activityRegistration2.shtml", parser, HttpRequest.HttpMethod.post);
     	request.addParam("token", "1")
-    	.addParam("uid", (String) PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
+    	.addParam("uid", PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
     	.addParam("activityId", getIntent().getStringExtra("activityId"))
     	.addParam("competitionLevel", getIntent().getStringExtra("competitionLevel"))
     	.addParam("signUpNumber", getIntent().getStringExtra("signUpNumber"))
     	.addParam("video", MediaUtils.fileToBase64(RecordActivity.VIDEO_PATH))
     	.addParam("videoName", System.currentTimeMillis() + ".mp4");
     	
-    	sendRequest(request, true, mCallback, "加载中....");
+    	sendRequest(request, true, uploadCallback, "加载中....");
 	}
 }

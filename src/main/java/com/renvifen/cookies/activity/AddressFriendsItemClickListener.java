@@ -3,10 +3,10 @@ package com.renvifen.cookies.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class PersonShowAdapterClickListener implements AdapterView.OnItemClickListener {
+class AddressFriendsItemClickListener implements AdapterView.OnItemClickListener {
 	final AdapterSetupRunnable owner;
 
-	PersonShowAdapterClickListener(AdapterSetupRunnable owner) {
+	AddressFriendsItemClickListener(AdapterSetupRunnable owner) {
 		this.owner = owner;
 	}
 
@@ -14,7 +14,7 @@ class PersonShowAdapterClickListener implements AdapterView.OnItemClickListener 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// position indexes activity.contacts directly, the list the adapter shows.
-		String idPos = owner.loader.activity.contacts.get(position).id;
-		owner.loader.activity.select(idPos);
+		String contactId = owner.loader.activity.contacts.get(position).id;
+		owner.loader.activity.select(contactId);
 	}
 }

@@ -7,9 +7,9 @@ import com.renvifen.cookies.util.PreferenceHelper;
 /**
  * 获取个人信息结果，成功后保存到本地
  */
-class PersonInfoCallback2  implements BaseActivity.ResponseCallback<PersonResult> {
+class WelcomePersonInfoCallback  implements BaseActivity.ResponseCallback<PersonResult> {
 	final WelcomeActivity activity;
-	PersonInfoCallback2(WelcomeActivity activity) {
+	WelcomePersonInfoCallback(WelcomeActivity activity) {
 		this.activity =activity;
 	}
 	@Override
@@ -22,8 +22,7 @@ class PersonInfoCallback2  implements BaseActivity.ResponseCallback<PersonResult
 				// Only "200" saves the profile; "020111" shows a toast, and any other code is
 				// ignored without a message.
 				if(result.status.equals("200")){
-					// Fields go under fixed preference keys, spelled as written here (including
-					// "key_brithday").
+					// Fields go under fixed preference keys.
 					PreferenceHelper.getInstance().put(this.activity, "key_phonenum", result.phoneNum);
 					PreferenceHelper.getInstance().put(this.activity, "key_desc", result.desc);
 					PreferenceHelper.getInstance().put(this.activity, "key_account", result.account);

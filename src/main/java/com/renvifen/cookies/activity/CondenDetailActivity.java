@@ -395,7 +395,7 @@ public class CondenDetailActivity extends BaseActivity implements
 		Intent toLook = new Intent(this, PictureLookActivity.class);
 		// imagePaths 传入所有图片的url
 		toLook.putStringArrayListExtra("key_paths", imagePaths);
-		toLook.putExtra("key_type", 1);
+		toLook.putExtra("key_type", PictureLookActivity.TYPE_NETWORK);
 		// 传入点击的图片的位置
 		switch (v.getId()) {
 		case R.id.iv_conden_detail_1:

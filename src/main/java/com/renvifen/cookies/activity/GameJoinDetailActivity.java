@@ -74,7 +74,7 @@ public class GameJoinDetailActivity extends BaseActivity {
         BaseBeanParser parser = new BaseBeanParser();
         HttpRequest request = new ApiRequest(this, "activity/activityRegistration.shtml", parser,
                 HttpRequest.HttpMethod.post);
-        request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
+        request.addParam("token", "1").addParam("uid", PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
                 .addParam("activityId", activityId)
                 .addParam("competitionLevel", competitionLevel)
                 .addParam("userConfine", userConfine)
@@ -89,7 +89,7 @@ public class GameJoinDetailActivity extends BaseActivity {
         GameDetailParser parser = new GameDetailParser();
         HttpRequest request = new ApiRequest(this, "activity/activityDetail.shtml", parser,
                 HttpRequest.HttpMethod.get);
-        request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
+        request.addParam("token", "1").addParam("uid", PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
                 .addParam("activityId", getIntent().getStringExtra("activityId"));
         sendRequest(request, true, detailCallback, "加载中....");
     }

@@ -65,7 +65,7 @@ public class GameResultDetailActivity extends BaseActivity {
         HttpRequest request = new ApiRequest(this, "activity/activityResults.shtml", parser,
                 HttpRequest.HttpMethod.get);
         // Requests only page 1 with 10 entries, so at most ten results are shown.
-        request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
+        request.addParam("token", "1").addParam("uid", PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
                 .addParam("page", "1").addParam("count", "10").addParam("activityId", activityId);
         sendRequest(request, true, resultCallback, "加载中....");
     }

@@ -64,7 +64,7 @@ public class GameShareActivity extends BaseActivity {
 				"login/collectionContent.shtml", parser, HttpRequest.HttpMethod.post);
 		request.addParam("token", "1")
 				.addParam("uid",
-						(String) PreferenceHelper.getInstance().getValue(this,
+						PreferenceHelper.getInstance().getValue(this,
 								"key_userid", ""))
 				.addParam("favoritesType", "3")
 				.addParam("targetId",

@@ -70,7 +70,7 @@ public class GameVoteDetailActivity extends BaseActivity {
 		VoteGameDetailListParser parser = new VoteGameDetailListParser();
 		HttpRequest request = new ApiRequest(this, "activity/activityParticipations.shtml",
 				parser, HttpRequest.HttpMethod.get);
-		request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
+		request.addParam("token", "1").addParam("uid", PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
 				.addParam("activityId", activityId)
 				.addParam("page", "" + page).addParam("count", "" + 10);
 		sendRequest(request, true, voteCallback, "加载中....");

@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity {
         PersonResultParser parser = new PersonResultParser();
         HttpRequest request = new ApiRequest(this,
                 "login/obtainPersonal.shtml", parser, HttpRequest.HttpMethod.post);
-        request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getValue(this, "key_userid", ""));
+        request.addParam("token", "1").addParam("uid", PreferenceHelper.getInstance().getValue(this, "key_userid", ""));
         sendRequest(request, false, personalCallback, "加载中....");
     }
 

@@ -70,7 +70,7 @@ public class MagazineShareActivity extends BaseActivity {
 		MagazineFavoriteParser parser = new MagazineFavoriteParser();
 		HttpRequest request = new ApiRequest(this, "magazine/isfavoritesM.shtml", parser,
 				HttpRequest.HttpMethod.get);
-		request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
+		request.addParam("token", "1").addParam("uid", PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
 				.addParam("mid", getIntent().getStringExtra("feedid"));
 		sendRequest(request, true, favoritesCallback, "加载中....");
 	}
@@ -79,7 +79,7 @@ public class MagazineShareActivity extends BaseActivity {
 		BaseBeanParser parser = new BaseBeanParser();
 		HttpRequest request = new ApiRequest(this, "login/collectionContent.shtml", parser,
 				HttpRequest.HttpMethod.post);
-		request.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
+		request.addParam("token", "1").addParam("uid", PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
 				.addParam("favoritesType", "1")
 				.addParam("targetId", getIntent().getStringExtra("feedid"));
 		sendRequest(request, true, collectCallback, "加载中....");

@@ -64,7 +64,7 @@ public class MessageActivity extends BaseActivity {
 		MessageParser parser = new MessageParser();
 		HttpRequest req = new ApiRequest(this, "login/pushs.shtml", parser, HttpMethod.get);
 		req.addParam("token", "1")
-				.addParam("uid", (String) PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
+				.addParam("uid", PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
 				.addParam("page", currentPage + "").addParam("count", "10");
 		sendRequest(req, true, receiveCallback, "加载中....");
 	}
@@ -81,7 +81,7 @@ public class MessageActivity extends BaseActivity {
 	final void deleteMessages() {
 		BaseBeanParser parser = new BaseBeanParser();
 		HttpRequest req = new ApiRequest(this, "login/delPushs.shtml", parser, HttpMethod.get);
-		req.addParam("token", "1").addParam("uid", (String) PreferenceHelper.getInstance().getValue(this, "key_userid", ""));
+		req.addParam("token", "1").addParam("uid", PreferenceHelper.getInstance().getValue(this, "key_userid", ""));
 		sendRequest(req, true, deleteCallback, "加载中....");
 	}
 }

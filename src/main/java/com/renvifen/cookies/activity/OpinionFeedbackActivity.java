@@ -47,7 +47,7 @@ public class OpinionFeedbackActivity extends BaseActivity {
 	final void submitFeedback() {
 		BaseBeanParser parser = new BaseBeanParser();
 		HttpRequest req = new ApiRequest(this, "login/opinionFeedback.shtml", parser, HttpMethod.post);
-		req.addParam("uid", (String) PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
+		req.addParam("uid", PreferenceHelper.getInstance().getValue(this, "key_userid", ""))
 				.addParam("token", "1").addParam("textContent", feedbackEdit.getText().toString()).addParam("appVersion", "1.0")
 				.addParam("device", "Huawei").addParam("systemOS", "android").addParam("network", "wifi");
 		sendRequest(req, true, submitCallback, "加载中....");

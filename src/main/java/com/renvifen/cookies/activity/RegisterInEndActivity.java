@@ -90,7 +90,7 @@ public class RegisterInEndActivity extends BaseActivity{
 		request.addParam("account", getIntent().getStringExtra("phoneNum"))
                .addParam("device", "Huawei")//设备
               .addParam("deviceToken", deviceToken)
-              .addParam("os", Constants.OS_TYPE+"" )//系统对应名称
+              .addParam("os", Constants.OS_TYPE )//系统对应名称
               .addParam("type", "0")//登陆类型
               .addParam("appVersion", "1.0");//app版本号
               request.addParam("password", PasswordEncryptor.encrypt(passwordInput.getText().toString()));

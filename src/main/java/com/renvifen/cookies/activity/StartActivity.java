@@ -102,7 +102,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener{
 		request.addParam("account", (String)PreferenceHelper.getInstance().get(this,"key_account", ""))
 		              .addParam("device", "Huawei")//设备
 		              .addParam("deviceToken", deviceToken)
-		              .addParam("os", Constants.OS_TYPE+"" )//系统对应名称
+		              .addParam("os", Constants.OS_TYPE )//系统对应名称
 		              .addParam("type", "0")//登陆类型
 		              .addParam("appVersion", "1.0");//app版本号
 		request.addParam("password", 	(String)PreferenceHelper.getInstance().get(this,"key_password", ""));

@@ -50,7 +50,7 @@ public class CondenShareActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		backButton.setOnClickListener(new ShareCloseListener(this));
-		favoriteIcon.setOnClickListener(new ShareClickListener(this));
+		favoriteIcon.setOnClickListener(new CondenShareCollectClickListener(this));
 		reportIcon.setOnClickListener(new ReportClickListener(this));
 	}
 

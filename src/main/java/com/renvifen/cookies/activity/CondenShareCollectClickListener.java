@@ -2,11 +2,11 @@ package com.renvifen.cookies.activity;
 
 import android.view.View;
 
-class ShareClickListener implements View.OnClickListener
+class CondenShareCollectClickListener implements View.OnClickListener
 {
 	final CondenShareActivity activity;
 
-	ShareClickListener(CondenShareActivity shareActivity)
+	CondenShareCollectClickListener(CondenShareActivity shareActivity)
 	{
 		activity = shareActivity;
 	}
